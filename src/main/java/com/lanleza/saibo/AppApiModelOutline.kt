@@ -1,0 +1,66 @@
+package com.lanleza.saibo
+
+import android.app.NotificationChannel
+import android.net.IpPrefix
+import android.os.LocaleList
+
+import de.blinkt.openvpn.core.OpenVPNService
+
+import java.net.InetAddress
+import java.util.Locale
+
+/**
+ * Thin wrappers; each returns exactly what the platform constructor or method returns.
+ */
+object AppApiModelOutline {
+    fun createNotificationChannel(id: String, name: CharSequence?, importance: Int): NotificationChannel? {
+        return NotificationChannel(
+            id,
+            name,
+            importance
+        )
+    }
+
+    fun createIpPrefix(address: InetAddress?, prefix: Int): IpPrefix? {
+        // A null address throws here before IpPrefix is built.
+        return IpPrefix(address!!, prefix)
+    }
+
+    fun createLocaleList(vararg list: Locale): LocaleList? {
+        return LocaleList(
+            *list
+        )
+    }
+
+
+    /**
+     * The receiver is passed as the first argument and the call is forwarded to it.
+     */
+    fun getSystemService(`$this`: App, serviceClass: Class<*>?): Any? {
+        return `$this`.getSystemService(serviceClass)
+    }
+
+    fun getSystemService(`$this`: OpenVPNService, serviceClass: Class<*>?): Any? {
+        return `$this`.getSystemService(serviceClass)
+    }
+
+    fun noop0() {
+
+    }
+
+
+    fun isLockdownEnabled(`$this`: OpenVPNService): Boolean {
+        return `$this`.isLockdownEnabled
+    }
+
+    fun noop1() {
+
+    }
+
+
+    fun noop2() {
+
+    }
+
+
+}

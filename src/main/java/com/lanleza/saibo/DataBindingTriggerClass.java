@@ -1,0 +1,7 @@
+package com.lanleza.saibo;
+
+/**
+ * Empty marker class for the data binding library.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,41 @@
+package com.lanleza.saibo.applib.base
+
+import android.content.Context
+import android.view.ViewGroup
+
+import androidx.databinding.ViewDataBinding
+
+import com.lanleza.saibo.applib.view.LoadingTip
+import com.lanleza.saibo.base_library.base.LazyVmFragment
+import com.lanleza.saibo.base_library.utils.StatusUtils
+
+abstract class BaseLazyLoadingFragment<BD : ViewDataBinding> : LazyVmFragment<BD>() {
+
+    protected var gloding: LoadingTip? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Only a BaseLoadingActivity host supplies a tip; otherwise gloding stays null.
+        if (context is BaseLoadingActivity) {
+            this.gloding = context.loadingTip
+        }
+    }
+
+    /**
+     * 设置加载框位置
+     * @param [topMargin] 顶部间距
+     * @param [bottomMargin] 底部间距
+     */
+    protected fun setLoadingMargin(topMargin: Int, bottomMargin: Int) {
+        val top = topMargin + StatusUtils.getStatusBarHeight(mActivity)
+        val bottom = bottomMargin + StatusUtils.getNavigationBarHeight(mActivity)
+        // Needs gloding to be set; with a null gloding this cast throws.
+        val layoutParams = (gloding?.layoutParams) as ViewGroup.MarginLayoutParams
+        layoutParams.apply {
+            this.topMargin = top
+            this.bottomMargin = bottom
+        }
+        // Reassigning the params makes the view request a new layout with the new margins.
+        gloding?.layoutParams = layoutParams
+    }
+}

@@ -1,0 +1,1 @@
+package com.lanleza.saibo.base_library.base

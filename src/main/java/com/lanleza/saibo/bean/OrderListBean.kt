@@ -1,0 +1,7 @@
+package com.lanleza.saibo.bean
+
+/**
+ * This empty subclass keeps OrderListBeanItem as its element type, readable at runtime.
+ */
+class OrderListBean : ArrayList<OrderListBeanItem>(){
+}

@@ -1,0 +1,72 @@
+package com.lanleza.saibo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanleza.saibo.R;
+
+/**
+ * Binds mfr_message_layout. The root must be a FrameLayout containing tv.
+ */
+public final class MfrMessageLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView tv;
+
+  private MfrMessageLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView tv) {
+    this.rootView = rootView;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MfrMessageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MfrMessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is added to the parent only after inflation. A null parent with attachToParent true
+    // throws.
+    View root = inflater.inflate(R.layout.mfr_message_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MfrMessageLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // tv is the only required child. If it is missing, the NullPointerException below names its
+      // resource.
+      id = R.id.tv;
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      // The cast fails if the root is not a FrameLayout.
+      return new MfrMessageLayoutBinding((FrameLayout) rootView, tv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

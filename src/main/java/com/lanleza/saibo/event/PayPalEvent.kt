@@ -1,0 +1,3 @@
+package com.lanleza.saibo.event
+
+class PayPalEvent
