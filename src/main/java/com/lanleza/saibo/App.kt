@@ -60,9 +60,8 @@ class App : BaseApp() {
          var wifiManager: WifiManager? = null
         // Handler 用于在主线程中执行
          var appHandler = Handler()
-        fun getAppContext(): Context {
-            return context
-        }
+        val appContext: Context
+            get() = context
 
     }
     /**
@@ -164,7 +163,7 @@ class App : BaseApp() {
                             MMKV.defaultMMKV().encode("pingInfo", Base64.encode(jsonString.toByteArray(), Base64.NO_WRAP))
                         }
                         if (isDialog){
-                            val mainActivity = CacheUtil.getMainActivity()
+                            val mainActivity = CacheUtil.mainActivity
                             mainActivity?.dismissDialog()
                         }
                     },0)

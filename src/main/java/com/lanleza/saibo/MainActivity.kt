@@ -239,9 +239,9 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 if (requestCode == REQUEST_INSTALL) {
                     onInstallEvent("500")
                 } else {
-                    if (CacheUtil.getPerson_mode() == 1) {
+                    if (CacheUtil.person_mode == 1) {
                         vpnSocket?.serviceLoad()
-                    } else if (CacheUtil.getPerson_mode() == 3) {
+                    } else if (CacheUtil.person_mode == 3) {
                         EventBus.getDefault().post("start_openvpn")
                     }
                 }
@@ -249,7 +249,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 if (requestCode == REQUEST_INSTALL) {
                     onInstallEvent("501")
                 } else {
-                    if (CacheUtil.getPerson_mode() == 1) {
+                    if (CacheUtil.person_mode == 1) {
                         vpnSocket?.serviceLoad()
                     }
                 }
@@ -297,7 +297,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     }
 
     fun initAssets1() {
-        CacheUtil.setCountryCodeList(ArrayList())
+        CacheUtil.countryCodeList = ArrayList()
         val assets = assets
         try {
             val `is` = assets.open("countrycode.json")
@@ -327,7 +327,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
                     }.type
                 )
-            CacheUtil.setCountryCodeList(countryCodeBeans as ArrayList<CountryCodeBean>)
+            CacheUtil.countryCodeList = countryCodeBeans as ArrayList<CountryCodeBean>
 
         } catch (e1: IOException) {
             e1.printStackTrace()
@@ -344,9 +344,9 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         EventBus.getDefault().post(VpnEvent(0, uptraffic, downtraffic))
 
         if (downtraffic != null) {
-            CacheUtil.setNetflow(TrafficUtil.getTrafficFormat(downtraffic))
+            CacheUtil.netflow = TrafficUtil.getTrafficFormat(downtraffic)
         } else {
-            CacheUtil.setNetflow("0")
+            CacheUtil.netflow = "0"
         }
     }
 

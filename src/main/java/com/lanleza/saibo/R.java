@@ -728,9 +728,11 @@ public final class R {
         public static int tv_language = 2131297031;
         public static int tv_line = 2131297032;
         public static int tv_ll_down = 2131297033;
+        public static int tv_memory = 2131297117;
         public static int tv_modeshow = 2131297034;
         public static int tv_money = 2131297035;
         public static int tv_name = 2131297036;
+        public static int tv_online_back = 2131297118;
         public static int tv_onlinekf = 2131297037;
         public static int tv_orderId = 2131297038;
         public static int tv_pay_type = 2131297039;
@@ -1090,6 +1092,7 @@ public final class R {
         public static int intallqq_first = 2131821101;
         public static int loading = 2131821124;
         public static int logout_info = 2131821132;
+        public static int memory = 2131821885;
         public static int memory_limit = 2131821152;
         public static int menu_delete = 2131821154;
         public static int menu_export_to_clipboard = 2131821155;
@@ -1161,6 +1164,7 @@ public final class R {
         public static int service_error_title_start_command_server = 2131821397;
         public static int service_error_title_start_service = 2131821398;
         public static int settings_clear_working_directory = 2131821406;
+        public static int speed = 2131821886;
         public static int speed_failed = 2131821415;
         public static int speed_stop_success = 2131821416;
         public static int speed_success = 2131821417;

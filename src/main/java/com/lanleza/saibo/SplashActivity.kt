@@ -110,7 +110,7 @@ class SplashActivity : BaseVmActivity(){
     //检查隐私合规
     private fun checkYHHG(){
         // app_first defaults to true, so the consent dialog shows on a fresh install.
-        val isFirst = CacheUtil.getMmkv().decodeBool("app_first", true)
+        val isFirst = CacheUtil.mmkv.decodeBool("app_first", true)
         if(isFirst){
             ysxyDialog = YSXYDialog(this, R.style.dialog_trans)
             ysxyDialog.setCanceledOnTouchOutside(false)
@@ -172,7 +172,7 @@ class SplashActivity : BaseVmActivity(){
                 iptype++
                 if (NetWorkUtil.checkIP(ip)){
                     ApiConstants.BASE_URL=ip
-                    CacheUtil.setIpType(iptype.toString())
+                    CacheUtil.ipType = iptype.toString()
                     setUrlTrue()
                     return@launch
                 }
@@ -211,16 +211,16 @@ class SplashActivity : BaseVmActivity(){
 
     override fun observe() {
         splashVM?.gameConfigData?.observe(this) {
-            val mmkv = CacheUtil.getMmkv()
+            val mmkv = CacheUtil.mmkv
             mmkv?.encode("appConfig", it)
             (application as App).initLocalNetConfig(false)
             //设置心跳频率
-            HeartBeatService.setTime((it?.pingtime?.toLong()?:5) * 1000);
-            HeartBeatService.setTime((5*1000).toLong());
+            HeartBeatService.time = (it?.pingtime?.toLong()?:5) * 1000
+            HeartBeatService.time = (5*1000).toLong()
 
             isOverseas= it.ip_is_overseas.toString()
             is_initconfig=true
-            var old_filter_symbol:String =CacheUtil.getMmkv().decodeString("filter_symbol","")
+            var old_filter_symbol:String =CacheUtil.mmkv.decodeString("filter_symbol","")
             // The cached symbol is kept unless the server sends a non-empty, different one. An
             // empty value never clears it.
             var new_filter_symbol:String =if(!TextUtils.isEmpty(it.filter_symbol) && !old_filter_symbol.equals(it.filter_symbol.toString())){
@@ -230,9 +230,9 @@ class SplashActivity : BaseVmActivity(){
                 //旧的过滤字符串
                 old_filter_symbol
             }
-            CacheUtil.getMmkv().encode("filter_symbol",new_filter_symbol)
+            CacheUtil.mmkv.encode("filter_symbol",new_filter_symbol)
             // Stored as true only when the server value is exactly "1".
-            CacheUtil.getMmkv()?.encode("alway_showmode7", "1".equals(it.alway_showmode7))
+            CacheUtil.mmkv?.encode("alway_showmode7", "1".equals(it.alway_showmode7))
             if (is_inityshg){
                 startIntent()
             }

@@ -3,7 +3,7 @@ package com.lanleza.saibo.base_library
 import android.app.Application
 import android.content.Context
 
-class BaseApp : Application() {
+open class BaseApp : Application() {
 
     override fun onCreate() {
         super.onCreate()

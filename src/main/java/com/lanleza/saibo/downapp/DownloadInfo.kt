@@ -9,55 +9,24 @@ import java.text.DecimalFormat
 open class DownloadInfo(
         val url: String?,
         val appIconUrl: String?,
-        private var gameName: String?,
-        private var enGameName: String?,
+        var gameName: String?,
+        var enGameName: String?,
         val packageName: String?,
         var progress: Long = 0L,
-        private var total: Long = 0L,
+        var total: Long = 0L,
         var downloadState: Int? = 0,
         var targetUrl: String? = null,
-        private var intProgress: Float? = 0f
+        intProgress: Float? = 0f
 
 ) : Serializable {
 
-    private var fileName: String? = null
+    var fileName: String? = null
 
     var checked: Boolean? = false
 
-    fun getFileName(): String? {
-        return fileName
-    }
-
-    fun setFileName(fileName: String?) {
-        this.fileName = fileName
-    }
-
-    fun getGameName(): String? {
-        return gameName
-    }
-
-    fun setGameName(fileName: String?) {
-        this.gameName = fileName
-    }
-
-    fun getEnGameName(): String? {
-        return enGameName
-    }
-
-    fun setEnGameName(fileName: String?) {
-        this.enGameName = fileName
-    }
-
-    fun getTotal(): Long? {
-        return total
-    }
-
-    fun setTotal(total: Long) {
-        this.total = total
-    }
-
     // Download percentage rounded to one decimal place, capped at 100
-    fun getIntProgress(): Float? {
+    var intProgress: Float? = intProgress
+        get() {
         // A zero total or zero progress returns 0 without dividing, so an unknown size never
         // produces infinity or NaN.
         if (total != 0L && progress != 0L) {
@@ -67,10 +36,6 @@ open class DownloadInfo(
             return if (p > 100f) 100f else p
         }
         return 0f
-    }
-
-    fun setIntProgress(intProgress: Float?) {
-        this.intProgress = intProgress
     }
 
 }

@@ -26,7 +26,7 @@ class DownloadManager constructor(context: Context?) {
 
     private fun init(context: Context?) {
         client = OkHttpClient()
-        client?.dispatcher()?.setMaxRequests(maxRequests)
+        client?.dispatcher?.maxRequests = maxRequests
         this.context = context
         // Persisted maps are restored. When nothing is stored, an empty map is used.
         downloadInfo = PrefsUtil.getInstance()?.getMap(DOWNLOAD_MAPS) ?: HashMap<String?,DownloadInfo>()
@@ -86,12 +86,12 @@ class DownloadManager constructor(context: Context?) {
      */
     fun cancelAll() {
         if (client != null) {
-            for (call in client?.dispatcher()?.queuedCalls()!!) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
                 // Each call is cancelled through its url tag, which also deletes that download's
                 // partial file.
                 cancel(call.request().tag().toString())
             }
-            for (call in client?.dispatcher()?.runningCalls()!!) {
+            for (call in client?.dispatcher?.runningCalls()!!) {
                 cancel(call.request().tag().toString())
             }
         }
@@ -102,12 +102,12 @@ class DownloadManager constructor(context: Context?) {
      */
     fun cancel(url: String?) {
         if (client != null) {
-            for (call in client?.dispatcher()?.queuedCalls()!!) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
                 if (call.request().tag() == url) {
                     call.cancel()
                 }
             }
-            for (call in client?.dispatcher()?.runningCalls()!!) {
+            for (call in client?.dispatcher?.runningCalls()!!) {
                 if (call.request().tag() == url) {
                     call.cancel()
                 }
@@ -133,11 +133,11 @@ class DownloadManager constructor(context: Context?) {
      */
     fun pauseAll() {
         if (client != null) {
-            for (call in client?.dispatcher()?.queuedCalls()!!) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
                 // Each call is paused through its url tag, so its partial file is kept.
                 pause(call.request().tag().toString())
             }
-            for (call in client?.dispatcher()?.runningCalls()!!) {
+            for (call in client?.dispatcher?.runningCalls()!!) {
                 pause(call.request().tag().toString())
             }
         }
@@ -148,12 +148,12 @@ class DownloadManager constructor(context: Context?) {
      */
     fun pause(url: String?) {
         if (client != null) {
-            for (call in client?.dispatcher()?.queuedCalls()!!) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
                 if (call.request().tag() == url) {
                     call.cancel()
                 }
             }
-            for (call in client?.dispatcher()?.runningCalls()!!) {
+            for (call in client?.dispatcher?.runningCalls()!!) {
                 if (call.request().tag() == url) {
                     call.cancel()
                 }
@@ -184,12 +184,12 @@ class DownloadManager constructor(context: Context?) {
         // Calls are tagged with their url, so a url already queued or running is not started a
         // second time.
         if (client != null) {
-            for (call in client?.dispatcher()?.queuedCalls()!!) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
                 if (call.request().tag() == mDownloadInfo?.url) {
                     return
                 }
             }
-            for (call in client?.dispatcher()?.runningCalls()!!) {
+            for (call in client?.dispatcher?.runningCalls()!!) {
                 if (call.request().tag() == mDownloadInfo?.url) {
                     return
                 }
@@ -274,7 +274,7 @@ class DownloadManager constructor(context: Context?) {
                             override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                                 val originalResponse = chain.proceed(chain.request())
                                 return originalResponse.newBuilder()
-                                        .body(ResponseProgressBody(context, originalResponse.body(), callBack, mDownloadInfo))
+                                        .body(ResponseProgressBody(context, originalResponse.body, callBack, mDownloadInfo))
                                         .build()
                             }
                         })
@@ -336,7 +336,7 @@ class DownloadManager constructor(context: Context?) {
                     PrefsUtil.getInstance()?.putMap(DOWNLOAD_MAPS,downloadInfo)
                     PrefsUtil.getInstance()?.putMap(COMPLETE_MAPS,completeInfo)
                 } else {
-                    callBack?.onFailure(info, "fail status=" + response.code())
+                    callBack?.onFailure(info, "fail status=" + response.code)
                     info?.downloadState = DOWNLOAD_STATE_FAIL
                     if (info != null) {
                         downloadInfo?.put(info.url.toString(), info)

@@ -171,7 +171,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<LineDetailBean?>
+    ): ApiResponse1<LineDetailBean>
 
     /**
      * 推广点击上报
@@ -194,7 +194,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     @Streaming
     @GET
@@ -222,7 +222,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 延长TOKEN
@@ -238,7 +238,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 收藏的游戏列表
@@ -260,7 +260,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<MutableList<SigSerGameListBean>?>
+    ): ApiResponse1<MutableList<SigSerGameListBean>>
 
     /**
      * 多服游戏列表
@@ -282,7 +282,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<MutableList<MulSerGameListBean>?>
+    ): ApiResponse1<MutableList<MulSerGameListBean>>
 
     /**
      * 记录游戏匹配错误
@@ -304,7 +304,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 记录游戏MD5匹配成功/失败
@@ -322,7 +322,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      *获取游戏区服
@@ -336,7 +336,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<AreaListBean?>
+    ): ApiResponse1<AreaListBean>
 
     /**
      * 玩家的banner列表
@@ -350,7 +350,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<List<BannerBean>?>
+    ): ApiResponse1<List<BannerBean>>
 
     /**
      * 整体配置
@@ -364,7 +364,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<AppConfigBean?>
+    ): ApiResponse1<AppConfigBean>
 
     /**
      * 获取优惠券列表
@@ -380,7 +380,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<DiscountBeanList?>
+    ): ApiResponse1<DiscountBeanList>
 
     /**
      * 游戏详情接口(单服)
@@ -397,7 +397,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<GameDetailBean?>
+    ): ApiResponse1<GameDetailBean>
 
     /**
      * 通过包名获取配置(单服)
@@ -414,7 +414,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<LocalGameListBean?>
+    ): ApiResponse1<LocalGameListBean>
 
     /**
      *  获取线路列表
@@ -448,7 +448,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<GameLineListBean?>
+    ): ApiResponse1<GameLineListBean>
 
     /**
      *  获取线路列表
@@ -476,7 +476,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<GameLineListBean?>
+    ): ApiResponse1<GameLineListBean>
 
     /**
      *  获取手机号
@@ -505,7 +505,7 @@ interface ApiService1 {
                 "mob_token" to mob_token
             )
         )
-    ): ApiResponse1<MobInfoBean?>
+    ): ApiResponse1<MobInfoBean>
 
     /**
      *  获取首页底部广告
@@ -521,7 +521,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<MutableList<AdBeans>?>
+    ): ApiResponse1<MutableList<AdBeans>>
 
     /**
      * 获取会员套餐
@@ -535,7 +535,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<ProductListBean?>
+    ): ApiResponse1<ProductListBean>
 
     /**
      *  个人基本信息接口
@@ -551,7 +551,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<UserInfoBean?>
+    ): ApiResponse1<UserInfoBean>
 
     /**
      *  获取验证码
@@ -574,7 +574,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<Any?>
+    ): ApiResponse1<Any>
 
     /**
      *  忽略
@@ -593,7 +593,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 安装上报
@@ -607,7 +607,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      *  登入
@@ -636,7 +636,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<UserLoginBean?>
+    ): ApiResponse1<UserLoginBean>
 
     /**
      * 退出登陆
@@ -652,7 +652,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * GA点击下载
@@ -676,7 +676,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 订单列表
@@ -692,7 +692,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<OrderListBean?>
+    ): ApiResponse1<OrderListBean>
 
     /**
      * 暂停会员时间
@@ -711,7 +711,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 发起支付
@@ -740,7 +740,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<PayOrderBean?>
+    ): ApiResponse1<PayOrderBean>
 
     /**
      *  ping反馈
@@ -783,7 +783,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      *  查询订单
@@ -802,7 +802,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<OrderQueryBean?>
+    ): ApiResponse1<OrderQueryBean>
 
     /**
      * 搜索游戏列表
@@ -822,7 +822,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<MutableList<SigSerGameListBean>?>
+    ): ApiResponse1<MutableList<SigSerGameListBean>>
 
     /**
      * 设置密码
@@ -841,7 +841,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      *  通知开始加速(开启加速、双加速)
@@ -877,7 +877,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 通知结束加速(停止加速、双加速)
@@ -929,7 +929,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      * 上传日志档案
@@ -948,7 +948,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 
     /**
      *  用户信息认证
@@ -970,5 +970,5 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<String?>
+    ): ApiResponse1<String>
 }

@@ -87,9 +87,9 @@ object RetrofitFactory {
                 .header("Clientuuid", DevicesUtil.getDeviceIds(BaseApp.context))
                 .header("Version", DevicesUtil.getVersionCode(BaseApp.context).toString())
                 .header("Lang", language)
-                .header("Channel", CacheUtil.getCurChannel())
+                .header("Channel", CacheUtil.curChannel)
                 .header("Systype", "1")
-                .header("Apihost", CacheUtil.getIpType())
+                .header("Apihost", CacheUtil.ipType)
                 .header("Clientapp", "1")
                 .build()
 

@@ -69,7 +69,7 @@ class HeartBeatService : Service() {
         // concurrent loop.
         handler.removeMessages(0)
         //即使不加速也要继续更新
-        if(GameDetailFragment.isSpeeding || SwitchDetailFragment.isSpeeding()){
+        if(GameDetailFragment.isSpeeding || SwitchDetailFragment.isSpeeding){
             GlobalScope.launch {
                 val lineData = CacheUtil.lineData ?: return@launch
                 try {

@@ -67,6 +67,11 @@ class CacheUtil {
 
         fun getAppConfig() = MMKV.defaultMMKV().decodeParcelable("appConfig", AppConfigBean::class.java)
 
+        // 属性写法的调用方读同一份缓存
+        val userInfo: UserInfoBean? @JvmName("userInfo") get() = getUserInfo()
+        val appConfig: AppConfigBean? @JvmName("appConfig") get() = getAppConfig()
+        val isLogin: Boolean @JvmName("isLoginValue") get() = isLogin()
+
         // LiveData 作为属性存在
 
         val _userInfoBean = MutableLiveData<UserInfoBean>()
@@ -294,9 +299,9 @@ class CacheUtil {
 
         fun closeAllVpn() {
             //组件关闭
-            SwitchDetailFragment.isSpeeding()
+            SwitchDetailFragment.isSpeeding
             // Speeds are closed only while the flag is set.
-            if (GameDetailFragment.IsSpeeding)
+            if (GameDetailFragment.isSpeeding)
                 GameDetailFragment.closeAllSpeed()
         }
 

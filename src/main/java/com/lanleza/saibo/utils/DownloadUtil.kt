@@ -52,7 +52,7 @@ object DownloadUtil
         var fileOutputStream: FileOutputStream? = null
         try
         {
-            inputStream = response?.body()?.byteStream()
+            inputStream = response?.body?.byteStream()
             // Append mode keeps an existing file's bytes and adds the body after them.
             fileOutputStream = FileOutputStream(file, true)
 
@@ -122,9 +122,8 @@ object DownloadUtil
         Environment.getExternalStorageDirectory().path
     }
 
-    fun getAclPath(): String {
-        return BaseApp.context.applicationInfo.dataDir
-    }
+    val aclPath: String
+        get() = BaseApp.context.applicationInfo.dataDir
 
     fun getSdPath(context: Context?, name: String): String
     {

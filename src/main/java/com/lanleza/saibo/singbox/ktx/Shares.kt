@@ -25,7 +25,7 @@ suspend fun Context.shareProfile(profile: Profile) {
             profileContent.type = 2
         }
     }
-    profileContent.config = CacheUtil.getSingboxConfig()
+    profileContent.config = CacheUtil.singboxConfig
     profileContent.remotePath = profile.typed.remoteURL
     profileContent.autoUpdate = profile.typed.autoUpdate
     profileContent.autoUpdateInterval = profile.typed.autoUpdateInterval

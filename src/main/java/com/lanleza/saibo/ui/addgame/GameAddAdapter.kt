@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.base_library.common.toast
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemLocalappInfoBinding
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.PackageInfoUtil
 
 class GameAddAdapter(private val context: Context) :
-    ListAdapter<MyPackageInfo, RecyclerView.ViewHolder>(defaultDiff) {
+    ListAdapter<MyPackageInfo, RecyclerView.ViewHolder>(getDefaultDiff()) {
     private var onItemChildClickListener: ((MyPackageInfo, View, String) -> Unit)? = null
 
     fun setOnItemChildClickListener(onItemChildClickListener: ((MyPackageInfo, View, String) -> Unit)? = null) {

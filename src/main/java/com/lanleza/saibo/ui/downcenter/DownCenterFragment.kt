@@ -147,7 +147,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
             }
         }
         binding.tvEdit.clickNoRepeat {
-            adapter.setCheckEnable(true)
+            adapter.checkEnable = true
             adapter.notifyDataSetChanged()
             binding.tvDone.visibility = View.VISIBLE
             binding.tvEdit.visibility = View.GONE
@@ -212,7 +212,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         }
 
         binding.tvDone.clickNoRepeat {
-            adapter.setCheckEnable(false)
+            adapter.checkEnable = false
             adapter.notifyDataSetChanged()
             binding.tvDone.visibility = View.GONE
             binding.tvEdit.visibility = View.VISIBLE

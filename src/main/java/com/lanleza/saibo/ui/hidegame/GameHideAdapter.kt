@@ -16,7 +16,7 @@ import com.lanleza.saibo.MainActivity
 import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.bean.LocalGameListBeanItem
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemHideappInfoBinding
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.GlideUtils
@@ -27,7 +27,7 @@ import com.lanleza.saibo.utils.PackageInfoUtil
  * child-click listener.
  */
 class GameHideAdapter(private val context: Context) : ListAdapter<LocalGameListBeanItem, RecyclerView.ViewHolder>(
-    defaultDiff
+    getDefaultDiff()
 ) {
     class HideGameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -149,7 +149,7 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
             toast(getString(R.string.text_loginsuccess))
             binding.loadingTip.dismiss()
             // The flag is true only for the one-tap and code modes, where no password was typed.
-            CacheUtil.getMmkv().encode(
+            CacheUtil.mmkv.encode(
                 "show_modify_pwd",
                 loginTag == LoginType.MobLogin || loginTag == LoginType.PhoneCodeLogin || loginTag == LoginType.EmailCodeLogin
             )
@@ -158,7 +158,7 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
         // An isValid() of "1" switches to MobLogin and logs in with an empty code or password. The
         // number and phone_key set on the view model just before are what this path supplies.
         loginVM.mobInfoData.observe(this) {
-            if ("1" == it.isValid()) {
+            if ("1" == it.isValid) {
                 loginTag = LoginType.MobLogin
                 loginVM.phoneNum.set(it.phone)
                 loginVM.phoneKey.set(it.phone_key)
@@ -517,7 +517,7 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
             var tecentModel = Gson().fromJson<TecentVerBean>(data, TecentVerBean::class.java)
             lifecycleScope.launch(Dispatchers.Main) {
                 loginVM.tecentVerData = tecentModel
-                loginVM.tecentVer.postValue(true)
+                loginVM.checkCaptcha(tecentModel.ticket, tecentModel.randstr)
             }
 
         }
@@ -606,14 +606,14 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
         recyle.itemAnimator = DefaultItemAnimator()
         countryCodeAdapter = CountryCodeAdapter()
         recyle.adapter = countryCodeAdapter
-        val countryCodeList = CacheUtil.getCountryCodeList()
+        val countryCodeList = CacheUtil.countryCodeList
         countryCodeAdapter.setNewData(countryCodeList)
         countryCodeAdapter.setOnChildItemClickListener(object : OnChildItemClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The item is looked up again from CacheUtil by position, so that list must keep
                 // the order given to setNewData.
                 val dataBean =
-                    CacheUtil.getCountryCodeList()[position]
+                    CacheUtil.countryCodeList[position]
                 // The flag drawable is looked up by name, e.g. locale "CN" gives "flag_cn".
                 val id =
                     resources.getIdentifier(

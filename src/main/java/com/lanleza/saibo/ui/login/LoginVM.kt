@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.fly.verify.datatype.VerifyResult
 import com.lanleza.saibo.base_library.base.BaseViewModel
 import com.lanleza.saibo.bean.MobInfoBean
+import com.lanleza.saibo.bean.TecentVerBean
 import com.lanleza.saibo.bean.UserLoginBean
 import com.lanleza.saibo.ui.login.LoginActivity.LoginType
 
@@ -36,6 +37,7 @@ class LoginVM : BaseViewModel() {
 
     //腾讯验证码
     var tecentVer = MutableLiveData<String>()
+    var tecentVerData: TecentVerBean? = null
 
     //验证码获取结果返回bean
     val verifiCodeLiveData = MutableLiveData<Any>()

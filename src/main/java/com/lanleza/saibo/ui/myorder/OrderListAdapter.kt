@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanleza.saibo.R
 import com.lanleza.saibo.bean.OrderListBeanItem
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemOrderNormalBinding
 
 class OrderListAdapter(private val context: Context) :
-    ListAdapter<OrderListBeanItem, RecyclerView.ViewHolder>(defaultDiff) {
+    ListAdapter<OrderListBeanItem, RecyclerView.ViewHolder>(getDefaultDiff()) {
     class OrderListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 

@@ -133,7 +133,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     private fun goSpeed(sigSerGameListBean: SigSerGameListBean?) {
         if (!CacheUtil.isLogin()) {
-            CacheUtil.getMainActivity()?.openLoginActivity()
+            CacheUtil.mainActivity?.openLoginActivity()
         } else {
             safeNavigate(R.id.action_search_fragment_to_gamedetail_fragment, Bundle().apply {
                 putString("game_zone_id", sigSerGameListBean?.game_zone_id)

@@ -86,7 +86,7 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
                 // value exactly.
                 Constants.UPDATE_GF_SAIBO_TIME =
                     "https://downloads.example/update_gf_android/android_gf_saibo.apk?time=" + System.currentTimeMillis()
-                CacheUtil.getMainActivity()?.downSaiBoApp(Constants.UPDATE_GF_SAIBO_TIME)
+                CacheUtil.mainActivity?.downSaiBoApp(Constants.UPDATE_GF_SAIBO_TIME)
             }
             // Returning false leaves the long press unconsumed, so the view's normal click
             // handling can still run afterwards.
@@ -121,7 +121,7 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
             if (CacheUtil.isLogin) {
                 safeNavigate(R.id.action_set_fragment_to_setpwd_fragment)
             } else {
-                CacheUtil.getMainActivity()?.openLoginActivity()
+                CacheUtil.mainActivity?.openLoginActivity()
             }
         }
         binding.clLanguage.clickNoRepeat {
@@ -138,8 +138,8 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
                     // Only two types exist. 0 becomes 1, and every other value becomes 0.
                     language = if (language == 0) 1 else 0
                     MultiLanguageUtil.getInstance().updateLanguage(mContext, language);
-                    CacheUtil.setCurrentLanguage(language)
-                    CacheUtil.getMainActivity()?.recreate()
+                    CacheUtil.currentLanguage = language
+                    CacheUtil.mainActivity?.recreate()
                 }
             )
         }
@@ -150,20 +150,20 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
                 {
                     FileUtils.removeDirFile(BaseApp.context.cacheDir.path)
                     val downloadManager =
-                        DownloadManager[context]
+                        DownloadManager.get(context)
                     downloadManager.cancelAll()
 
-                    CacheUtil.getMainActivity()?.showDialog(getString(R.string.text_deleting))
+                    CacheUtil.mainActivity?.showDialog(getString(R.string.text_deleting))
                     // The deleting dialog stays up for 2000 ms. Preferences, the download map and
                     // the package event are only reset after that delay.
                     App.appHandler.postDelayed({
                         PrefsUtil.getInstance()?.removeSP()
-                        DownloadManager[context]
+                        DownloadManager.get(context)
                             .reSetMap()
                         EventBus.getDefault().post(PackageChangeEvent())
                         // The label is set directly instead of recomputing the cache size.
                         binding.tvCache.text = "0 KB"
-                        CacheUtil.getMainActivity()?.dismissDialog()
+                        CacheUtil.mainActivity?.dismissDialog()
                     }, 2000)
                 }
             )
@@ -183,7 +183,7 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
             if (CacheUtil.isLogin) {
                 safeNavigate(R.id.action_set_fragment_to_downcenter_fragment)
             } else {
-                CacheUtil.getMainActivity()?.openLoginActivity()
+                CacheUtil.mainActivity?.openLoginActivity()
             }
         }
 

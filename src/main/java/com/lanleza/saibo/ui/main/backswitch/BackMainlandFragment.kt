@@ -292,7 +292,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
     }
 
     fun openSpeed() {
-        val adbEnable = CacheUtil.adbEnable
+        val adbEnable = CacheUtil.ADBEnable
 
         // port is forced non-null, so curLineData and its port must be set before this is called;
         // the start button checks curLineData first.

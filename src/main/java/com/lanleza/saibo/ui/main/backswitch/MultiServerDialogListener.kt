@@ -18,7 +18,7 @@ class MultiServerDialogListener(
 ) : SwitchDialogListener {
     override fun onSpeedClick(childField: Childfield?) {
         if (!CacheUtil.isLogin()) {
-            CacheUtil.getMainActivity()?.openLoginActivity()
+            CacheUtil.mainActivity?.openLoginActivity()
         } else {
             fragment.curChildfield = childField
             fragment.goSwitchDetailSpeed(dataBean)

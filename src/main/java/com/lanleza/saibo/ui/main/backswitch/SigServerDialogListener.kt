@@ -17,7 +17,7 @@ class SigServerDialogListener(
      */
     override fun onSpeedClick(childField: Childfield?) {
         if (!CacheUtil.isLogin()) {
-            CacheUtil.getMainActivity()?.openLoginActivity()
+            CacheUtil.mainActivity?.openLoginActivity()
         } else {
             fragment.goSwitchSearchDetailSpeed(dataBean)
         }

@@ -216,7 +216,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
                     curLineData = lineListData?.get(0)
                 }
             }
-            curLineData!!.isChecked = true
+            curLineData!!.checked = true
             binding.tvLine.text = curLineData?.name
             switchDetailVM?.getGameDetail(game_zone_id!!)
 
@@ -255,7 +255,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
         // Any VPN opened through SS_SDK is closed first, since only one VPN can be active at a
         // time.
         if (CacheUtil.vpnStart()){
-            SS_SDK.getInstance().closeVpn(CacheUtil.mainActivity?.getVpnSocket())
+            SS_SDK.getInstance().closeVpn(CacheUtil.mainActivity?.vpnSocket)
         }
         val pingInfo =
             mmkv.decodeString("pingInfo", "")
@@ -788,8 +788,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
-    override val layoutId: Int?
-        get() = R.layout.fragment_switch_detail
+    override fun getLayoutId(): Int? = R.layout.fragment_switch_detail
 
     private  class PrepareService : ActivityResultContract<Intent, Boolean>() {
         override fun createIntent(context: Context, input: Intent): Intent {

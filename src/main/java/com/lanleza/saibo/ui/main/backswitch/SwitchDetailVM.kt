@@ -72,7 +72,7 @@ class SwitchDetailVM : BaseViewModel() {
             if (CacheUtil.isLogin().not()) return@launch
             // The apply block stamps the request time and stores the bean under "usermaininfo"
             // before the LiveData is set, so observers see an already-persisted value.
-            CacheUtil.get_userInfoBean().value = repo.getUserInfo().apply {
+            CacheUtil._userInfoBean.value = repo.getUserInfo().apply {
                 CacheUtil.request_time_tag = System.currentTimeMillis()
                 CacheUtil.mmkv.encode("usermaininfo", this)
             }

@@ -159,7 +159,7 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                     R.id.btn_speed -> {
                         val dataBean = adapterBean as MulSerGameListBean
                         if (!CacheUtil.isLogin()) {
-                            CacheUtil.getMainActivity()?.openLoginActivity()
+                            CacheUtil.mainActivity?.openLoginActivity()
                         } else {
                             // currentZoneIndex must be a valid index into childfield. The server
                             // picked in the dialog is used here.
@@ -190,7 +190,7 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                     R.id.btn_speed -> {
                         val dataBean = adapterBean as SigSerGameListBean
                         if (!CacheUtil.isLogin()) {
-                            CacheUtil.getMainActivity()?.openLoginActivity()
+                            CacheUtil.mainActivity?.openLoginActivity()
                         } else {
                             goSwitchSearchDetailSpeed(dataBean)
                         }

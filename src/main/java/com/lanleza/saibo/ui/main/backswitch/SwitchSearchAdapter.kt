@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.bean.SigSerGameListBean
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemSwitchNormalSearchBinding
 import com.lanleza.saibo.utils.GlideUtils
 
@@ -20,7 +20,7 @@ import com.lanleza.saibo.utils.GlideUtils
  * effect.
  */
 class SwitchSearchAdapter(private val context: Context) :
-    ListAdapter<SigSerGameListBean, RecyclerView.ViewHolder>(defaultDiff) {
+    ListAdapter<SigSerGameListBean, RecyclerView.ViewHolder>(getDefaultDiff()) {
 
     private var onItemClickListener: ((data: SigSerGameListBean, view: View) -> Unit?)? = null
     private var onItemChildClickListener: ((data: SigSerGameListBean, view: View, postion: Int) -> Unit?)? = null

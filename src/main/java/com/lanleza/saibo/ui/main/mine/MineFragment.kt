@@ -160,7 +160,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
                     // With no time left, pausing also drops any live connection at once. Speeding
                     // or vpNstate 1 or 2 counts as connected.
                     if (CacheUtil.userInfo?.lefttime_stamp==0L ) {//暂停 判断 无剩余时间
-                        if (SwitchDetailFragment.isSpeeding() || SS_SDK.getInstance().vpNstate == 2 || SS_SDK.getInstance().vpNstate == 1) {//判断 处于连接状态
+                        if (SwitchDetailFragment.isSpeeding || SS_SDK.getInstance().vpNstate == 2 || SS_SDK.getInstance().vpNstate == 1) {//判断 处于连接状态
                             CacheUtil.closeAllVpn()
                             EventBus.getDefault().post(LineDataCleanEvent(111, getString(R.string.text_nousetime)))//断开所有已连通线路
                         }
@@ -215,12 +215,12 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
     //退出登录事件
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun logoutEvent(logoutEvent: LogoutEvent) {
-        mineVM?.ivIcon?.set(ContextCompat.getDrawable(BaseApp.getContext(), R.mipmap.sb_icon_unlogin))
-        binding.ivHead.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.mipmap.sb_icon_unlogin))
+        mineVM?.ivIcon?.set(ContextCompat.getDrawable(BaseApp.context, R.mipmap.sb_icon_unlogin))
+        binding.ivHead.setImageDrawable(ContextCompat.getDrawable(BaseApp.context, R.mipmap.sb_icon_unlogin))
         binding.tvName.text = getString(R.string.text_loginfirst)
         binding.tvViptime.text = getString(R.string.text_tologin)
         binding.clLogout.visibility = View.GONE
-        mineVM?.ivIcon?.set(ContextCompat.getDrawable(BaseApp.getContext(), R.mipmap.sb_icon_unlogin))
+        mineVM?.ivIcon?.set(ContextCompat.getDrawable(BaseApp.context, R.mipmap.sb_icon_unlogin))
         mineVM?.username?.set(getString(R.string.text_loginfirst))
         mineVM ?.viptime?.set(getString(R.string.text_tologin))
     }

@@ -111,13 +111,13 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
     private var server_name: String? = null
 
     private var lineListData: ArrayList<Line>? = null
-    private var curLineData: Line? = null
+    internal var curLineData: Line? = null
     private var lastLineData: Line? = null
     internal var lastSelectedIndex: Int? = null
     internal var items: List<Profile> = ArrayList()
     internal var selectedProfileID = -1L
     private var isBlack = false
-    private var isReopen = false
+    internal var isReopen = false
     private var goSpeeding = false
     private var autoback = false
     private lateinit var rotate: RotateAnimation
@@ -301,7 +301,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
                     curLineData = lineListData?.firstOrNull()
                 }
             }
-            curLineData?.setChecked(true)
+            curLineData?.checked = true
             binding.tvLine.text = curLineData?.name
             // Only the first line list to arrive starts acceleration automatically. Later
             // refreshes only update the line label.
@@ -511,12 +511,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
             else {
                 normalGameLineDialog = NormalGameLineDialog(
                     mContext, lineListData as java.util.ArrayList<Line>,
-                    curLineData, object : GameLineListener {
-                        override fun onSelectLine(line: Line) {
-                            curLineData = line
-                            binding.tvLine.text = line.name
-                        }
-                    }
+                    curLineData, GameDetailLineListener(this@GameDetailFragment)
                 ).apply {
                     dismissAnim(SlideBottomExit())
                     window?.setGravity(Gravity.BOTTOM)

@@ -7,7 +7,7 @@ class GameDetailLineListener(private val fragment: GameDetailFragment) : GameLin
     override fun onSpeedClick(lineData: Line?) {
         // The line is stored before either branch so whichever path runs next sees the new choice.
         fragment.curLineData = lineData
-        if (GameDetailFragment.getIsSpeeding()) {
+        if (GameDetailFragment.isSpeeding) {
             // While speeding, this only flags isReopen and closes; openAllSpeed is not called
             // here.
             fragment.isReopen = true

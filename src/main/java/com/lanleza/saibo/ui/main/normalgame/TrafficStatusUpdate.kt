@@ -18,7 +18,7 @@ class TrafficStatusUpdate(private val status: StatusMessage, private val binding
             // Netflow is parsed back from the formatted downlink text, so it follows
             // Libbox.formatBytes output.
             var netSpeed=binding.tvDown.text.toString()
-            CacheUtil.setNetflow(TrafficUtil.getTrafficFormat(netSpeed))
+            CacheUtil.netflow = TrafficUtil.getTrafficFormat(netSpeed)
         }
     }
 }

@@ -13,11 +13,11 @@ import com.lanleza.saibo.App
 import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.bean.ProductBean
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemProductNormalBinding
 
 class ProductListAdapter(private val context: Context) :
-    ListAdapter<ProductBean, RecyclerView.ViewHolder>(defaultDiff) {
+    ListAdapter<ProductBean, RecyclerView.ViewHolder>(getDefaultDiff()) {
     class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     //item点击监听

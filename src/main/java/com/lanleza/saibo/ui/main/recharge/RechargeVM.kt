@@ -144,7 +144,7 @@ class RechargeVM : BaseViewModel() {
                         "\n" + BaseApp.context.getString(R.string.text_vip_common_left) + "" + lefttime)
             }else{
                 // Compared as the string "1". Any other result selects the common end-date text.
-                if(integralBean.is_mobile_time() == "1"){
+                if(integralBean.is_mobile_time == "1"){
                     viptime.set( BaseApp.context.getString(R.string.text_vip_mobile_end) + "" + endTimeStr
                             + "\n" + BaseApp.context.getString(R.string.text_vip_mobile_left) + "" + lefttime)
                 }else{

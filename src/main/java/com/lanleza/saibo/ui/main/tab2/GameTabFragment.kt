@@ -26,8 +26,7 @@ class GameTabFragment : LazyVmFragment<FragmentTabgameBinding>() {
         loadData()
     }
 
-    override val layoutId: Int?
-        get() = R.layout.fragment_tabgame
+    override fun getLayoutId(): Int? = R.layout.fragment_tabgame
 
     override fun initViewModel() {
         tabVM = getFragmentViewModel(GameTabVM::class.java)

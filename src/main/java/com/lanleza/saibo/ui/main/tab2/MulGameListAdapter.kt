@@ -19,7 +19,7 @@ import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.base_library.common.compareTo
 import com.lanleza.saibo.bean.MulSerGameListBean
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameNormalBinding
 import com.lanleza.saibo.downapp.DownloadInfo
 import com.lanleza.saibo.room.MyPackageInfo
@@ -33,7 +33,7 @@ import com.lanleza.saibo.view.ProgressDownLoad
  * Each row shows one game, using the zone at currentZoneIndex in childfield. The zone's download
  * state and progress live on the bean itself, so they survive rebinds.
  */
-class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean, RecyclerView.ViewHolder>(defaultDiff) {
+class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean, RecyclerView.ViewHolder>(getDefaultDiff()) {
     private var onItemChildClickListener: ((MulSerGameListBean, View, position: Int) -> Unit)? = null
     private var onItemClickListener: ((Int, View) -> Unit)? = null
     private var TAG = "MulGameListAdapter"
@@ -130,7 +130,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
 
         // The update flag is cleared on every bind, so it stays true only when this bind reaches
         // the update branch.
-        dataBean.childfield.get(dataBean.currentZoneIndex).set_update1(false)
+        dataBean.childfield.get(dataBean.currentZoneIndex).is_update1 = false
         //处理自己本身或则国服同页游的多包名问题
         if (process != context.packageName && !isMulServerSameAndMulPro && !isZhuce) {
             if (dataBean.childfield.get(dataBean.currentZoneIndex).is_download.equals("1")//普通可下载的游戏
@@ -183,7 +183,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                             if (CacheUtil.supportDownload) {
                                 holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setText(context.getString(R.string.text_update))
-                                dataBean.childfield.get(dataBean.currentZoneIndex).set_update1(true)//为升级
+                                dataBean.childfield.get(dataBean.currentZoneIndex).is_update1 = true//为升级
 
                                 holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                                 holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE

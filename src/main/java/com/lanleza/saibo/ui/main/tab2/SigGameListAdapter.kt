@@ -21,7 +21,7 @@ import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.base_library.common.compareTo
 import com.lanleza.saibo.bean.SigSerGameListBean
-import com.lanleza.saibo.common.defaultDiff
+import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameNormalBinding
 import com.lanleza.saibo.downapp.DownloadInfo
 import com.lanleza.saibo.room.MyPackageInfo
@@ -32,7 +32,7 @@ import com.lanleza.saibo.view.PopupDialog
 import com.lanleza.saibo.view.ProgressDownLoad
 
 class SigGameListAdapter(private val context: Context) :
-    ListAdapter<SigSerGameListBean, RecyclerView.ViewHolder>(defaultDiff) {
+    ListAdapter<SigSerGameListBean, RecyclerView.ViewHolder>(getDefaultDiff()) {
     private var TAG = "SigGameListAdapter"
     private var onItemClickListener: ((position: Int, view: View) -> Unit)? = null
     private var onItemChildClickListener: ((item: SigSerGameListBean, view: View, position: Int) -> Unit)? =
@@ -85,7 +85,7 @@ class SigGameListAdapter(private val context: Context) :
         // Language 0 uses the Chinese names; any other value uses the English ones. A non-empty
         // alias wins over the plain name.
         holder.itemView.findViewById<TextView>(R.id.tvTitle).text =
-            if (CacheUtil.getCurrentLanguage() == 0) {//中文
+            if (CacheUtil.currentLanguage == 0) {//中文
                 if (!TextUtils.isEmpty(bean.alias_name)) bean.alias_name else bean.name
             } else {//英文
                 if (!TextUtils.isEmpty(bean.alias_en_name)) bean.alias_en_name else bean.en_name
