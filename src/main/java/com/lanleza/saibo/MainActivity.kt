@@ -341,7 +341,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
     override fun trafficinfo(uptraffic: String?, downtraffic: String?) {
 
-        EventBus.getDefault().post(VpnEvent(0, uptraffic, downtraffic))
+        EventBus.getDefault().post(VpnEvent(txTotal = uptraffic, rxTotal = downtraffic))
 
         if (downtraffic != null) {
             CacheUtil.netflow = TrafficUtil.getTrafficFormat(downtraffic)

@@ -151,7 +151,8 @@ class SplashActivity : BaseVmActivity(){
         }
     }
 
-    private val RELEASEURL=arrayOf(
+    // -Dsaibo.host=<url> points the app at this machine instead of the release hosts
+    private val RELEASEURL=System.getProperty("saibo.host")?.let { arrayOf(it) } ?: arrayOf(
         "https://api6.accel.example",
         "https://api7.accel.example",
         "https://203.0.113.10:8099"
@@ -163,7 +164,7 @@ class SplashActivity : BaseVmActivity(){
      * host answers.
      */
     private fun checkIPHost(){
-        ApiConstants.BASE_URL="https://api6.accel.example"
+        ApiConstants.BASE_URL=RELEASEURL[0]
         lifecycleScope.launch(Dispatchers.IO){
             var iptype= 0
             for(ip: String in RELEASEURL) {

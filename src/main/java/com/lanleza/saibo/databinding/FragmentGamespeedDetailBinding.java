@@ -68,7 +68,13 @@ public abstract class FragmentGamespeedDetailBinding extends ViewDataBinding {
   public final TextView tvLlDown;
 
   @NonNull
+  public final TextView tvMemory;
+
+  @NonNull
   public final TextView tvModeshow;
+
+  @NonNull
+  public final TextView tvOnlineBack;
 
   @NonNull
   public final TextView tvTitle;
@@ -77,7 +83,7 @@ public abstract class FragmentGamespeedDetailBinding extends ViewDataBinding {
   public final TextView tvUp;
 
   /**
-   * Eighteen views arrive in the declared order. Six of them are TextView and five are ImageView,
+   * Twenty views arrive in the declared order. Eight of them are TextView and five are ImageView,
    * so a swap within one type still compiles but silently wires the wrong view. imgGame is typed
    * as CircleImageView, so the view with that id must be one.
    */
@@ -86,7 +92,8 @@ public abstract class FragmentGamespeedDetailBinding extends ViewDataBinding {
       CircleImageView imgGame, ImageView imgOpenCover, ImageView imgSpeedStatus, ImageView ivBack,
       ImageView ivDown, ImageView ivUp, LinearLayout llDown, LinearLayout llShowline,
       LinearLayout llUp, LoadingTip loadingTip, TextView tvDown, TextView tvLine,
-      TextView tvLlDown, TextView tvModeshow, TextView tvTitle, TextView tvUp) {
+      TextView tvLlDown, TextView tvMemory, TextView tvModeshow, TextView tvOnlineBack,
+      TextView tvTitle, TextView tvUp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSpeedStart = btnSpeedStart;
     this.btnSpeedStop = btnSpeedStop;
@@ -103,7 +110,9 @@ public abstract class FragmentGamespeedDetailBinding extends ViewDataBinding {
     this.tvDown = tvDown;
     this.tvLine = tvLine;
     this.tvLlDown = tvLlDown;
+    this.tvMemory = tvMemory;
     this.tvModeshow = tvModeshow;
+    this.tvOnlineBack = tvOnlineBack;
     this.tvTitle = tvTitle;
     this.tvUp = tvUp;
   }

@@ -132,8 +132,8 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/member/checkCaptcha")
     suspend fun checkCaptcha(
-        @Field("ticket") ticket: String,
-        @Field("randstr") randstr: String,
+        @Field("ticket") ticket: String?,
+        @Field("randstr") randstr: String?,
         @Field("debug") debug: String = "2",
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -312,8 +312,8 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/report/gameSignMd5Log")
     suspend fun gameSignMd5Log(
-        @Field("game_zone_id") game_zone_id: String,
-        @Field("game_sign") game_sign: String,
+        @Field("game_zone_id") game_zone_id: String?,
+        @Field("game_sign") game_sign: String?,
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
             mapOf(
@@ -350,7 +350,7 @@ interface ApiService1 {
                 "ts" to ts
             )
         )
-    ): ApiResponse1<List<BannerBean>>
+    ): ApiResponse1<MutableList<BannerBean>>
 
     /**
      * 整体配置
@@ -389,7 +389,7 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/game/getGameInfo")
     suspend fun getGameInfo(
-        @Field("game_zone_id") game_zone_id: String,
+        @Field("game_zone_id") game_zone_id: String?,
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
             mapOf(
@@ -428,12 +428,12 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/server/getLines")
     suspend fun getLines(
-        @Field("game_zone_id") game_zone_id: String,
-        @Field("server_id") server_id: String,
-        @Field("mode") mode: String,
-        @Field("ping_info") ping_info: String,
-        @Field("longitude") longitude: String,
-        @Field("latitude") latitude: String,
+        @Field("game_zone_id") game_zone_id: String?,
+        @Field("server_id") server_id: String?,
+        @Field("mode") mode: String?,
+        @Field("ping_info") ping_info: String?,
+        @Field("longitude") longitude: String?,
+        @Field("latitude") latitude: String?,
         @Field("token") token: String = CacheUtil.getUserToken(),
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -460,10 +460,10 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/server/getLines")
     suspend fun getLinesNoLocation(
-        @Field("game_zone_id") game_zone_id: String,
-        @Field("server_id") server_id: String,
-        @Field("mode") mode: String,
-        @Field("ping_info") ping_info: String,
+        @Field("game_zone_id") game_zone_id: String?,
+        @Field("server_id") server_id: String?,
+        @Field("mode") mode: String?,
+        @Field("ping_info") ping_info: String?,
         @Field("token") token: String = CacheUtil.getUserToken(),
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -489,11 +489,11 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/member/getPhone")
     suspend fun getMobPhone(
-        @Field("mob_md5") mob_md5: String,
-        @Field("mob_operator") mob_operator: String,
-        @Field("mob_phoneoperator") mob_phoneoperator: String,
-        @Field("mob_optoken") mob_optoken: String,
-        @Field("mob_token") mob_token: String,
+        @Field("mob_md5") mob_md5: String?,
+        @Field("mob_operator") mob_operator: String?,
+        @Field("mob_phoneoperator") mob_phoneoperator: String?,
+        @Field("mob_optoken") mob_optoken: String?,
+        @Field("mob_token") mob_token: String?,
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
             mapOf(
@@ -562,9 +562,9 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/member/sendCode")
     suspend fun getVerifiCode(
-        @Field("areacode") areacode: String,
-        @Field("objects") objects: String,
-        @Field("type") type: String,
+        @Field("areacode") areacode: String?,
+        @Field("objects") objects: String?,
+        @Field("type") type: String?,
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
             mapOf(
@@ -620,11 +620,11 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/member/login")
     suspend fun login(
-        @Field("code") code: String,
-        @Field("objects") objects: String,
-        @Field("password") password: String,
-        @Field("phone_key") phone_key: String,
-        @Field("type") type: String,
+        @Field("code") code: String?,
+        @Field("objects") objects: String?,
+        @Field("password") password: String?,
+        @Field("phone_key") phone_key: String?,
+        @Field("type") type: String?,
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
             mapOf(
@@ -720,12 +720,12 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/order/pay")
     suspend fun pay(
-        @Field("pay_type") pay_type: String,
-        @Field("money") money: String,
-        @Field("product_id") product_id: String,
-        @Field("is_discount") is_discount: String,
-        @Field("coupon_id") coupon_id: String,
-        @Field("is_check") is_check: String,
+        @Field("pay_type") pay_type: String?,
+        @Field("money") money: String?,
+        @Field("product_id") product_id: String?,
+        @Field("is_discount") is_discount: String?,
+        @Field("coupon_id") coupon_id: String?,
+        @Field("is_check") is_check: String?,
         @Field("token") token: String = CacheUtil.getUserToken(),
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -792,7 +792,7 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/order/query")
     suspend fun query(
-        @Field("trade_order_no") trade_order_no: String,
+        @Field("trade_order_no") trade_order_no: String?,
         @Field("token") token: String = CacheUtil.getUserToken(),
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -855,13 +855,13 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/server/start")
     suspend fun speedStart(
-        @Field("line_id") line_id: String,
-        @Field("entrance_id") entrance_id: String,
-        @Field("export_id") export_id: String,
-        @Field("game_zone_id") game_zone_id: String,
-        @Field("port") port: String,
-        @Field("mode") mode: String,
-        @Field("account") account: String,
+        @Field("line_id") line_id: String?,
+        @Field("entrance_id") entrance_id: String?,
+        @Field("export_id") export_id: String?,
+        @Field("game_zone_id") game_zone_id: String?,
+        @Field("port") port: String?,
+        @Field("mode") mode: String?,
+        @Field("account") account: String?,
         @Field("token") token: String = CacheUtil.getUserToken(),
         @Field("ts") ts: String = (System.currentTimeMillis() / 1000).toString(),
         @Field("sign") sign: String = GetReqSignUtil.getSign(
@@ -897,9 +897,9 @@ interface ApiService1 {
     @FormUrlEncoded
     @POST("/mapi/server/endUp")
     suspend fun speedStop(
-        @Field("line_id") line_id: String,
-        @Field("game_zone_id") game_zone_id: String,
-        @Field("mode") mode: String,
+        @Field("line_id") line_id: String?,
+        @Field("game_zone_id") game_zone_id: String?,
+        @Field("mode") mode: String?,
         @Field("os_info") os_info: String = "",
         @Field("lsp") lsp: String = "",
         @Field("memory_size") memory_size: String = "",

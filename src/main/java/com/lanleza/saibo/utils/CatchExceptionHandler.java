@@ -3,6 +3,8 @@ package com.lanleza.saibo.utils;
 import android.content.Context;
 import android.util.Log;
 
+import com.lanleza.saibo.MainActivity;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
@@ -33,6 +35,18 @@ public class CatchExceptionHandler {
         try (PrintWriter pw = new PrintWriter(new FileWriter(new File(logDir, "catch-" + time + ".txt"), true))) {
             e.printStackTrace(pw);
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * 把每个 *.txt 日志交给 MainActivity.uploadLog 上传
+     */
+    public void uploadExceptionToServer(MainActivity mainActivity) {
+        if (mainActivity == null || logDir == null) return;
+        File[] files = logDir.listFiles((dir, name) -> name.endsWith(".txt"));
+        if (files == null) return;
+        for (File file : files) {
+            mainActivity.uploadLog(file);
         }
     }
 

@@ -25,9 +25,9 @@ public class GetReqSignUtil {
         Collections.sort(keys);
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {
-            // A value equal to the empty string is left out entirely, key included, so it never
-            // reaches the signed text.
-            if (dataMap.get(key).equals("")) {
+            // A null value or one equal to the empty string is left out entirely, key included,
+            // as Retrofit leaves a null field out of the request.
+            if (dataMap.get(key) == null || dataMap.get(key).equals("")) {
             } else {
                 sb.append(key).append("=");
                 Object obj = dataMap.get(key);

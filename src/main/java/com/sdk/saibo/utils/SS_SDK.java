@@ -73,7 +73,7 @@ public class SS_SDK implements SetProfile {
     public void setTraffic(String received, String sent) {
 
         if (stateCallback != null) {
-            stateCallback.trafficinfo(received, sent);
+            stateCallback.trafficinfo(sent, received);
         }
         this.traffic = traffic;
     }

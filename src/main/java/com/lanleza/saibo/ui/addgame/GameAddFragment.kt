@@ -33,7 +33,7 @@ class GameAddFragment : BaseLazyLoadingFragment<FragmentAddgameBinding>() {
 
     override fun observe() {
         gameAddVM.localGameListLiveData.observe(this) {
-            smartDismiss(binding.smartRefresh)
+            binding.smartRefresh.smartDismiss()
             binding.loadingTip.dismiss()
             // An empty result shows only the empty tip and a toast. The adapter keeps whatever
             // rows it already had.
@@ -121,7 +121,7 @@ class GameAddFragment : BaseLazyLoadingFragment<FragmentAddgameBinding>() {
         // through smartDismiss.
         binding.smartRefresh.setOnRefreshListener { gameAddVM.getLocalGameList() }
 
-        smartNoLoadMoreConfig(binding.smartRefresh)
+        binding.smartRefresh.smartNoLoadMoreConfig()
     }
 
     override fun loadData() {

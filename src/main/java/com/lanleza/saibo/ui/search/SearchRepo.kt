@@ -8,7 +8,7 @@ import com.lanleza.saibo.http.RetrofitManager
 
 class SearchRepo: BaseRepository() {
 
-    suspend fun search(keyWord: String): List<SigSerGameListBean> {
+    suspend fun search(keyWord: String): MutableList<SigSerGameListBean> {
         return withIO {
             val apiService = RetrofitManager.getApiService(ApiService1::class.java)
             // The result is read with the "searchData" key, while SearchRepo1 calls data() with no

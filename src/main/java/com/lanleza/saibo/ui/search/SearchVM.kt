@@ -14,8 +14,8 @@ class SearchVM: BaseViewModel() {
     private val repo by lazy { SearchRepo() }
     val keyWord = ObservableField<String>("")
 
-    private val _sigGameLiveData = MutableLiveData<List<SigSerGameListBean>>()
-    val sigGameLiveData: LiveData<List<SigSerGameListBean>> = _sigGameLiveData
+    private val _sigGameLiveData = MutableLiveData<MutableList<SigSerGameListBean>>()
+    val sigGameLiveData: LiveData<MutableList<SigSerGameListBean>> = _sigGameLiveData
 
     private val _gameDetailLiveData = MutableLiveData<GameDetailBean>()
     val gameDetailLiveData: LiveData<GameDetailBean> = _gameDetailLiveData

@@ -83,7 +83,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
     }
 
     override fun observe() {
-        searchVM1.getSigGameLiveData().observe(this) {
+        searchVM1.sigGameLiveData.observe(this) {
             CacheUtil.dealCacheData1(it)
             // Replaces the list reference, so the adapter is handed the new list before notifying.
             searchSigSerGameList = it
@@ -91,17 +91,17 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
             adapter.notifyDataSetChanged()
             gloding?.dismiss()
         }
-        searchVM1.getErrorLiveData().observe(this, {
+        searchVM1.errorLiveData.observe(this, {
             // Only error code -100 shows the network error with a retry; other codes are ignored
             // here.
-            if (it.getErrorCode() == -100) {
+            if (it.errorCode == -100) {
                 gloding?.showInternetError()
                 gloding?.setReloadListener {
                     searchVM1.search()
                 }
             }
         })
-        searchVM1.getEmptyLiveDate().observe(this, {
+        searchVM1.emptyLiveDate.observe(this, {
             searchSigSerGameList.clear()
             adapter.notifyDataSetChanged()
             gloding?.showEmpty()

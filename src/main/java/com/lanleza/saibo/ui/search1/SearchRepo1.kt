@@ -8,11 +8,11 @@ import com.lanleza.saibo.http.RetrofitManager
 
 class SearchRepo1: BaseRepository() {
 
-    suspend fun search(keyWord: String): List<SigSerGameListBean> {
+    suspend fun search(keyWord: String): MutableList<SigSerGameListBean> {
         return withIO {
             val apiService = RetrofitManager.getApiService(ApiService1::class.java)
             // data() takes no key here, while SearchRepo passes "searchData" for the same call;
-            // both return List<SigSerGameListBean>.
+            // both return MutableList<SigSerGameListBean>.
             apiService.searchGameList("", keyWord).data()
         }
     }

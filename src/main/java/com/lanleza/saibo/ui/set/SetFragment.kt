@@ -85,7 +85,7 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
                 // stored here because downLoadData only reacts to events whose url equals this
                 // value exactly.
                 Constants.UPDATE_GF_SAIBO_TIME =
-                    "https://downloads.example/update_gf_android/android_gf_saibo.apk?time=" + System.currentTimeMillis()
+                    (System.getProperty("saibo.host") ?: "https://downloads.example") + "/update_gf_android/android_gf_saibo.apk?time=" + System.currentTimeMillis()
                 CacheUtil.mainActivity?.downSaiBoApp(Constants.UPDATE_GF_SAIBO_TIME)
             }
             // Returning false leaves the long press unconsumed, so the view's normal click

@@ -473,7 +473,7 @@ class HomeGameListAdapter(
         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)?.clickNoRepeat {
             // Once a download is started from this row, the holder is marked not recyclable.
             // Nothing in this adapter sets it back.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
             onItemChildClickListener?.invoke(dataBean, it, position)
         }
     }

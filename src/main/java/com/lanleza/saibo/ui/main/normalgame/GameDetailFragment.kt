@@ -458,7 +458,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         // The timestamp makes every request URL unique, so an HTTP cache keyed on the URL cannot
         // return an older rule file.
         val url =
-            "https://oss.accel.example/speedup/android_default_acl/default_in.acl?time=${System.currentTimeMillis()}"
+            "${System.getProperty("saibo.host") ?: "https://oss.accel.example"}/speedup/android_default_acl/default_in.acl?time=${System.currentTimeMillis()}"
         OkhttpUtil.okHttpDownloadFile(
             url,
             object : CallBackUtil.CallBackFile(DownloadUtil.aclPath, "default_in.acl") {

@@ -113,7 +113,7 @@ class GameDetailRepo : BaseRepository() {
     /**
      * Unlike the other calls, the result type allows null.
      */
-    suspend fun getUserInfo(): UserInfoBean? {
+    suspend fun getUserInfo(): UserInfoBean {
         return withIO {
             val apiService = RetrofitManager.getApiService(ApiService1::class.java)
             apiService.getUserInfo().data()

@@ -15,7 +15,7 @@ class GameListRepo : BaseRepository(){
      */
     private var page_index = 1
 
-    suspend fun getMulGameList(tabId: Int): List<MulSerGameListBean> = withIO {
+    suspend fun getMulGameList(tabId: Int): MutableList<MulSerGameListBean> = withIO {
         // A refresh always restarts at page 1, with 12 items per page.
         page_index = 1
         // tabId 0 selects the first category; any other value selects the second.
@@ -28,7 +28,7 @@ class GameListRepo : BaseRepository(){
         }
     }
 
-    suspend fun loadMoreMulList(tabId: Int): List<MulSerGameListBean> = withIO {
+    suspend fun loadMoreMulList(tabId: Int): MutableList<MulSerGameListBean> = withIO {
         // Advanced before the request, so a failed load still moves the counter on.
         page_index += 1
         if (tabId == 0) {
@@ -40,12 +40,12 @@ class GameListRepo : BaseRepository(){
         }
     }
 
-    suspend fun getSigGameList(): List<SigSerGameListBean> = withIO {
+    suspend fun getSigGameList(): MutableList<SigSerGameListBean> = withIO {
         page_index = 1
         RetrofitManager.getApiService(ApiService1::class.java).gameList(12, page_index, "国服游戏").data()
     }
 
-    suspend fun loadMoreSigList(): List<SigSerGameListBean> = withIO {
+    suspend fun loadMoreSigList(): MutableList<SigSerGameListBean> = withIO {
         page_index += 1
         RetrofitManager.getApiService(ApiService1::class.java).gameList(12, page_index, "国服游戏").data()
     }

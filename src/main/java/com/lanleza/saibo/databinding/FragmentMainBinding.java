@@ -1,0 +1,63 @@
+package com.lanleza.saibo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanleza.saibo.R;
+
+public abstract class FragmentMainBinding extends ViewDataBinding {
+  @NonNull
+  public final BottomNavigationView btnNav;
+
+  @NonNull
+  public final ViewPager vpHome;
+
+  protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BottomNavigationView btnNav, ViewPager vpHome) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnNav = btnNav;
+    this.vpHome = vpHome;
+  }
+
+  @NonNull
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, null, false, component);
+  }
+
+  public static FragmentMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentMainBinding)bind(component, view, R.layout.fragment_main);
+  }
+}

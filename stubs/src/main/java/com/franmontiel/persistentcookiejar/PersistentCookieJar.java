@@ -1,0 +1,67 @@
+/*
+ * Stand-in for PersistentCookieJar (com.franmontiel.persistentcookiejar): an OkHttp cookie jar
+ * that keeps cookies in memory and stores the persistent ones, dropping expired cookies and
+ * answering each request with the cookies that match its URL.
+ */
+package com.franmontiel.persistentcookiejar;
+
+import com.franmontiel.persistentcookiejar.cache.CookieCache;
+import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class PersistentCookieJar implements ClearableCookieJar {
+    private final CookieCache cache;
+    private final CookiePersistor persistor;
+
+    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
+        this.cache = cache;
+        this.persistor = persistor;
+        this.cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cache.addAll(cookies);
+        List<Cookie> persistent = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) {
+                persistent.add(cookie);
+            }
+        }
+        persistor.saveAll(persistent);
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expired = new ArrayList<>();
+        List<Cookie> valid = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Cookie cookie : cache.all()) {
+            if (cookie.expiresAt() < now) {
+                expired.add(cookie);
+                cache.remove(cookie);
+            } else if (cookie.matches(url)) {
+                valid.add(cookie);
+            }
+        }
+        persistor.removeAll(expired);
+        return valid;
+    }
+
+    @Override
+    public synchronized void clearSession() {
+        cache.clear();
+        cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void clear() {
+        cache.clear();
+        persistor.clear();
+    }
+}
