@@ -1,6 +1,7 @@
 package com.lanleza.saibo.http
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.lanleza.saibo.constants.Constants
@@ -31,7 +32,14 @@ class ConverterAesJsonFactory private constructor(private val gson: Gson) : Conv
         override fun convert(value: ResponseBody): T {
             value.use {
                 val json = RSAUtil.decryptByPrivateKey(it.string(), Constants.PRIVATEKEY)
-                return adapter.fromJson(json)
+                val tree = JsonParser.parseString(json)
+                // 空数据以 "" 下发（任何类型），原样交给 ApiResponse1.data() 按 message / urlTag 判断
+                val data = if (tree.isJsonObject) tree.asJsonObject.get("data") else null
+                val emptyData = data != null && data.isJsonPrimitive && data.asString.isEmpty()
+                if (emptyData) tree.asJsonObject.remove("data")
+                val result = adapter.fromJsonTree(tree)
+                if (emptyData && result is ApiResponse1<*>) (result as ApiResponse1<Any?>).data = ""
+                return result
             }
         }
     }
