@@ -42,6 +42,7 @@ import go.Seq
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -110,10 +111,15 @@ class App : BaseApp() {
     fun initLocalNetConfig(isDialog:Boolean=false) {
         // Reset per run so the count is compared against this run's area list only.
         pingCount = AtomicInteger(0)
+        pingInfoList.clear()
         // A missing config gives the string "null", which matches neither branch, so no area is
         // kept.
         isOverseas = CacheUtil.getAppConfig()?.ip_is_overseas.toString()
-        GlobalScope.launch {
+        // 网络或接口出错时只记日志并关闭对话框，不让进程崩溃
+        GlobalScope.launch(CoroutineExceptionHandler { _, e ->
+            CatchExceptionHandler.getInstance().handleCatchException(e)
+            if (isDialog) CacheUtil.mainActivity?.dismissDialog()
+        }) {
             val apiService = RetrofitManager.getApiService(ApiService1::class.java)
             val response = apiService.getAreaList()
             areaListBean = response.data()
@@ -144,6 +150,8 @@ class App : BaseApp() {
     }
 
     private fun getLocalPingInfo(isDialog: Boolean = false){
+        // 没有要测的区域时直接结束
+        if (curAreaListBean!!.isEmpty() && isDialog) CacheUtil.mainActivity?.dismissDialog()
         for (item in curAreaListBean!!) {
             // Each area is checked on its own task, so results arrive out of order; pingInfoList
             // is copy-on-write for these concurrent adds.

@@ -131,12 +131,12 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 val updateInfo =
                     it.content.replace("<p>", "").replace("</p>", "\n")
 
-                val updateInfo1 = updateInfo.substring(0, updateInfo.length - 1)
+                val updateInfo1 = updateInfo.dropLast(1)
 
                 updateVersion = UpdateVersion(
                     this,
                     VERSION_CODE,
-                    VERSION_CODE.toString(),
+                    it.version_name,
                     updateInfo1,
                     it.file_url,
                     updateType, true

@@ -126,10 +126,7 @@ class SplashActivity : BaseVmActivity(){
      */
     private var getUrlTrue = false //是否获取到了可用服务器
     fun initYSHG(firstInit: Boolean = false){
-        if(getUrlTrue){
-            getConfig()
-        }
-        getUrlTrue=true
+        setUrlTrue()
 
         setTextAni()
 
@@ -184,6 +181,7 @@ class SplashActivity : BaseVmActivity(){
     }
 
     /** 设置服务器已获取到可用服务器标志位 **/
+    @Synchronized
     private fun setUrlTrue(){
         if(getUrlTrue){
             getConfig()
@@ -261,7 +259,7 @@ class SplashActivity : BaseVmActivity(){
         // Package broadcasts carry a package: data URI, so the filter must name this scheme to
         // match them.
         intentFilter.addDataScheme("package")
-        registerReceiver(broadcastReceiver, intentFilter)
+        applicationContext.registerReceiver(broadcastReceiver, intentFilter)
     }
 
     private fun initWifiReceiver() {
@@ -273,7 +271,7 @@ class SplashActivity : BaseVmActivity(){
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED") // wifi打开与否
         intentFilter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED") // wifi热点状态
         intentFilter.addAction("android.net.wifi.STATE_CHANGE") // wif网络状态改变
-        registerReceiver(broadcastReceiver, intentFilter)
+        applicationContext.registerReceiver(broadcastReceiver, intentFilter)
     }
 
     private fun startIntent(){

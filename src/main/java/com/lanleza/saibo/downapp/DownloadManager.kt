@@ -219,6 +219,10 @@ class DownloadManager constructor(context: Context?) {
                     } else {
                         callBack?.onProgress(mDownloadInfo!!.url,mDownloadInfo!!.progress,mDownloadInfo!!.total)
                     }
+                } else {
+                    // The partial file is gone (e.g. cache cleared): start again from zero.
+                    mDownloadInfo!!.progress = 0
+                    haveFile = false
                 }
             }
 

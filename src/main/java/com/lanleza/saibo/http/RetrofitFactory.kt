@@ -78,10 +78,10 @@ object RetrofitFactory {
      */
     private fun getHttpHeaderInterceptor(): Interceptor {
         val language = "zh-cn"
-        val user =
-            if (CacheUtil.getUserInfo() != null) CacheUtil.getUserInfo()?.member_id else "0"//用户id
 
         return Interceptor {
+            val user =
+                if (CacheUtil.getUserInfo() != null) CacheUtil.getUserInfo()?.member_id else "0"//用户id
             val newRequest = it.request().newBuilder()
                 .header("Userid", user!!)
                 .header("Clientuuid", DevicesUtil.getDeviceIds(BaseApp.context))

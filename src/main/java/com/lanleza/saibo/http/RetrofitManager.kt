@@ -1,12 +1,15 @@
 package com.lanleza.saibo.http
 
+import com.lanleza.saibo.constants.ApiConstants
 import retrofit2.Retrofit
 
 class RetrofitManager {
     companion object {
         private val map: MutableMap<Class<*>, Any> = mutableMapOf()
         // 获取retrofit的实例
-        private val retrofit: Retrofit = RetrofitFactory.factory()
+        private var retrofit: Retrofit = RetrofitFactory.factory()
+        // 启动页探测到可用地址后 BASE_URL 会变，此时重新创建
+        private var baseUrl = ApiConstants.BASE_URL
 
         fun <T> getApiService(apiClass: Class<T>): T{
             return getService(apiClass)
@@ -18,6 +21,13 @@ class RetrofitManager {
         }
 
         private fun <T> getService(apiClass: Class<T>): T {
+            synchronized(RetrofitManager::class.java) {
+                if (baseUrl != ApiConstants.BASE_URL) {
+                    baseUrl = ApiConstants.BASE_URL
+                    retrofit = RetrofitFactory.factory()
+                    map.clear()
+                }
+            }
             // 从缓存中拿到apiService
             val apiService: Any? = if (map[apiClass] == null) {
                 synchronized(RetrofitManager::class.java) {

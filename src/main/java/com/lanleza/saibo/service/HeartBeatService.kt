@@ -108,5 +108,7 @@ class HeartBeatService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // 停止本实例的心跳循环，重新启动服务时不会出现两个循环
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -223,7 +223,9 @@ public class SSVpnService extends VpnService {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         running = null;
         stopSelf();
-        SS_SDK.getInstance().setState(4);
+        // Stopped is reported after the stop call has returned, as a tunnel's teardown ends later:
+        // callers set their restart flag after closing (BackMainlandFragment line picker).
+        handler.post(() -> SS_SDK.getInstance().setState(4));
     }
 
     /**

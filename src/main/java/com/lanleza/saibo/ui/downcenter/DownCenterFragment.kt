@@ -272,6 +272,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
     var stopDownLoadURL = ""
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         // The dialog is dismissed so it does not stay on screen after the view is gone.
         downEditDialog?.apply {
             if (this.isShowing) {

@@ -17,9 +17,9 @@ object BindAdapter {
     @JvmStatic
     @BindingAdapter("passType")
     fun passType(view: EditText, isVisibility: Boolean) {
-        // true applies PasswordTransformationMethod (masked); false applies
-        // HideReturnsTransformationMethod.
-        view.transformationMethod = if (isVisibility) {
+        // true (visible) applies HideReturnsTransformationMethod; false applies
+        // PasswordTransformationMethod (masked).
+        view.transformationMethod = if (!isVisibility) {
             PasswordTransformationMethod.getInstance()
         } else {
             HideReturnsTransformationMethod.getInstance()

@@ -172,11 +172,13 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
         loginVM.errorLiveData.observe(this) {
             setViewStatus(true)
             binding.loadingTip.dismiss()
+            toast(it.errorMessage)
         }
 
-        // The captcha result has arrived through JsBridge; the code is requested for the current
-        // mode, phone or email.
+        // The server has accepted the captcha result from JsBridge (checkCaptcha); the page is
+        // closed and the code is requested for the current mode, phone or email.
         loginVM.tecentVer.observe(this) {
+            binding.wbTencentver.visibility = View.GONE
             loginVM.getPhoneCode(loginTag)
         }
         loginVM.verifiCodeLiveData.observe(this) {

@@ -158,8 +158,8 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Undoes person_mode = 1, which is set when the category list arrives.
         CacheUtil.person_mode = 0
 

@@ -56,7 +56,7 @@ class SwitchDetailVM : BaseViewModel() {
     ) {
         launch {
             // The response is discarded; nothing is published for the end report.
-            repo.reportSpeedEnd(line.line_id, game_zone_id, "1")
+            repo.reportSpeedEnd(line.line_id, game_zone_id, "7")
         }
     }
 

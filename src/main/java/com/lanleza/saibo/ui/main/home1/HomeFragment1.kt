@@ -207,7 +207,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
     override fun onClick() {
         super.onClick()
         binding.clSearch.clickNoRepeat {
-            safeNavigate(R.id.action_main_fragment_to_search_fragment1)
+            safeNavigate(R.id.action_main_fragment_to_search_fragment)
         }
         binding.banner.clickNoRepeat {
             openBanner()

@@ -80,7 +80,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
         })
         mineVM?.errorLiveData?.observe(this, Observer { error ->
             binding.loadingTip.dismiss()
-            toast(error.errorMessage+error.errorMessage)
+            toast(error.errorMessage)
         })
         CacheUtil.userInfoBean.observe(this, Observer {
             // Points are re-derived whenever the shared user info changes.

@@ -190,8 +190,6 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // This registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this)
         initSpeedAni()
         return super.onCreateView(inflater, container, savedInstanceState)
 
@@ -210,6 +208,9 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
     }
 
     override fun initViewModel() {
+        // This registration is paired with unregister in onDestroy: once per fragment, as the view
+        // is made again after the web page.
+        EventBus.getDefault().register(this)
         gameDetailVM = getFragmentViewModel(GameDetailVM::class.java)
         // serviceStatus lives in the companion and is shared by every instance. Each new fragment
         // replaces it with a fresh Stopped LiveData, so in mode 7 isSpeeding reads false until a

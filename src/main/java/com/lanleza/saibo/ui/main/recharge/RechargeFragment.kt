@@ -91,11 +91,11 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
 
     override fun observe() {
         super.observe()
-        CacheUtil.userInfoBean.observe(this) { userBean: UserInfoBean? ->
+        CacheUtil.userInfoBean.observe(viewLifecycleOwner) { userBean: UserInfoBean? ->
             rechargeVM?.setIntegral(userBean)
         }
 
-        rechargeVM?.productList?.observe(this) { infoBean: ProductListBean ->
+        rechargeVM?.productList?.observe(viewLifecycleOwner) { infoBean: ProductListBean ->
             gnList.clear()
             gwList.clear()
             infoBean.list?.map {
@@ -149,7 +149,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             binding.loadingTip.dismiss()
         }
 
-        rechargeVM?.discountListInfo?.observe(this) { list ->
+        rechargeVM?.discountListInfo?.observe(viewLifecycleOwner) { list ->
             couponId = "0"
             rechargeConfigDialog?.let {
                 if (it.isShowing) {
@@ -159,7 +159,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             CacheUtil.mainActivity?.dismissDialog()
         }
 
-        rechargeVM?.payOrderInfo?.observe(this) { payOrderbean: PayOrderBean? ->
+        rechargeVM?.payOrderInfo?.observe(viewLifecycleOwner) { payOrderbean: PayOrderBean? ->
             if(payOrderbean==null){
                 return@observe
             }
@@ -247,7 +247,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             rechargeVM?.setRechargeInfo()
         }
 
-        rechargeVM?.orderQueryInfo?.observe(this) { infoBean: OrderQueryBean ->
+        rechargeVM?.orderQueryInfo?.observe(viewLifecycleOwner) { infoBean: OrderQueryBean ->
             couponId = "0"
             binding.loadingTip.dismiss()
             isPaying = false
@@ -268,7 +268,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
 
         }
 
-        rechargeVM?.emptyLiveDate?.observe(this) {
+        rechargeVM?.emptyLiveDate?.observe(viewLifecycleOwner) {
             CacheUtil.mainActivity?.dismissDialog()
             rechargeConfigDialog?.let {
                 if (it.isShowing) {
@@ -278,7 +278,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             }
         }
 
-        rechargeVM?.errorLiveData?.observe(this) { error: ApiException ->
+        rechargeVM?.errorLiveData?.observe(viewLifecycleOwner) { error: ApiException ->
             binding.loadingTip.dismiss()
             CacheUtil.mainActivity?.dismissDialog()
             // For these codes the order is released right away. For 100208 and 100205 below,
@@ -540,6 +540,8 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             isZdxf=true
             rechargeVM?.queryOrder(curTradeOrderNo)
         } else {
+            isPaying = false
+            binding.loadingTip.dismiss()
             "签约失败".toast()
         }
     }

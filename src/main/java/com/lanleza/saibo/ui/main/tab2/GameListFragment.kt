@@ -254,6 +254,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
                                     currentChildfield = serverChildfield
                                     game_zone_id = currentChildfield?.game_zone_id!!
                                     server_name = currentChildfield?.server_name!!
+                                    goSpeed()
                                 }
 
                                 // Selecting a server changes the row's zone index, redraws only
@@ -418,7 +419,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             // An empty URL, "1" or "2" changes no status, but the whole list is still redrawn.
             if (!TextUtils.isEmpty(url) && url != "1" && url != "2") {
                 for ((i, p) in sigAdapter.getGameZoneIdPo(url).withIndex()) {
-                    sigAdapter.currentList[i].downloadStatus = 0
+                    sigAdapter.currentList[p].downloadStatus = 0
                 }
             }
             sigAdapter.notifyDataSetChanged()
@@ -426,7 +427,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             val url = packageChangeEvent.installDownUrl
             if (!TextUtils.isEmpty(url) && url != "1" && url != "2") {
                 for ((i, p) in mulAdapter.getGameZoneIdPo(url).withIndex()) {
-                    mulAdapter.currentList[i].childfield[mulAdapter.currentList[i].currentZoneIndex].downloadStatus = 0
+                    mulAdapter.currentList[p].childfield[mulAdapter.currentList[p].currentZoneIndex].downloadStatus = 0
                 }
             }
             mulAdapter.notifyDataSetChanged()

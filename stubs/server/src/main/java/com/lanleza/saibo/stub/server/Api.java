@@ -19,14 +19,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Api {
-    // Bean fields, with the client-side defaults Gson would otherwise leave at 0 (:i99 = int 99, :f float, :b boolean)
+    // Bean fields, with the client-side defaults Gson would otherwise leave at 0 (:i8 = int 8, :f float, :b boolean); downloadStatus is
+    // client-only: Gson leaves it 0 (not downloaded), which is what the app reads
     static final String SIG = "alias_en_name,alias_name,en_name,en_server_name,free_end_time,free_start_time,game_id,"
             + "game_zone_id,is_download,name,server_id,server_name,short_img,tags,download_url,process,process_prefix,"
-            + "game_version,progress:f,downloadStatus:i99,is_update1:b";
+            + "game_version,progress:f,downloadStatus:i,is_update1:b";
     static final String CHILD = "en_server_name,game_zone_id,is_default,is_download,server_id,server_name,download_url,"
-            + "process,process_prefix,game_version,progress:f,downloadStatus:i99,checked:b,is_update1:b";
+            + "process,process_prefix,game_version,progress:f,downloadStatus:i,checked:b,is_update1:b";
     static final String ZONE = "en_server_name,game_zone_id,is_del,is_update,server_id,server_name,progress:f,is_download,"
-            + "download_url,process,process_prefix,game_version,downloadStatus:i99,checked:b,is_update1:b";
+            + "download_url,process,process_prefix,game_version,downloadStatus:i,checked:b,is_update1:b";
     static final String DETAIL = "acl_md5,acl_url,alias_en_name,alias_name,background_img,big_img,check_outer_skin_sign,"
             + "download_url,en_game_introduce,en_name,en_server_name,free_end_time,free_start_time,game_id,game_introduce,"
             + "game_zone_id,is_pn_agent,is_report_sign_md5,local_run_type,mid_img,modes,name,person_mode:i,process,"
