@@ -83,18 +83,8 @@ private fun all(f: androidx.fragment.app.FragmentManager): List<Fragment> =
 private inline fun <reified T : Fragment> MainActivity.find(): T =
     all(supportFragmentManager).filterIsInstance<T>().first()
 
-/** What the API stand-in holds for each speed session (zone, line, mode, active): it has no test call for them. */
-private fun sessions(): List<List<String>> {
-    val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }
-        .get(TestServer.server)
-    val map = store.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(store) as Map<*, *>
-    synchronized(store) {
-        return map.values.map { s ->
-            fun f(n: String) = s!!.javaClass.getDeclaredField(n).apply { isAccessible = true }.get(s).toString()
-            listOf(f("zoneId"), f("lineId"), f("mode"), f("active"))
-        }
-    }
-}
+/** What the API stand-in holds for each speed session (zone, line, mode, active). */
+private fun sessions(): List<List<String>> = TestServer.server.sessions()
 
 /** Reports stored before this test: the server outlives each test. */
 private var reportsBefore = 0

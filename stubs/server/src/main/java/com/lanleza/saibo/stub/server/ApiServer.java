@@ -175,6 +175,17 @@ public class ApiServer {
         synchronized (store) { return new ArrayList<>(store.reports); }
     }
 
+    /** Speed sessions as (zone, line, mode, active), oldest first. */
+    public List<List<String>> sessions() {
+        synchronized (store) {
+            List<List<String>> out = new ArrayList<>();
+            for (Store.Session x : store.sessions.values()) {
+                out.add(List.of(String.valueOf(x.zoneId), String.valueOf(x.lineId), String.valueOf(x.mode), String.valueOf(x.active)));
+            }
+            return out;
+        }
+    }
+
     public List<Upload> uploads() {
         synchronized (store) { return new ArrayList<>(store.uploads); }
     }
