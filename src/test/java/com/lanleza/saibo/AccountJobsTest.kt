@@ -356,9 +356,10 @@ class AccountJobsTest {
             tap(agree)
             toastIs("实名认证成功，快去加速吧！")
             assertFalse(auth.isShowing)
-            // checked: the next tap goes to the game
+            // checked: the next tap goes to the game of this page, not of a page beside it
             speed()
             waitFor { navOf(main).currentDestination?.id == R.id.game_detail_fragment }
+            assertEquals(page.game_zone_id, navOf(main).currentBackStackEntry!!.arguments!!.getString("game_zone_id"))
             navOf(main).popBackStack()
             waitFor { true }
         } finally {
@@ -413,9 +414,17 @@ class AccountJobsTest {
         waitFor { CacheUtil.getUserToken() == "" }
         assertFalse(CacheUtil.isLogin())
         assertEquals(View.GONE, mine2.findViewById<View>(R.id.clLogout).visibility)
+        // Settings and back rebuilds the page: still no log-out row until signed in again
+        tap(mine2.findViewById(R.id.clSetting))
+        waitFor { shown(main) is SetFragment }
+        navOf(main).navigateUp()
+        waitFor { navOf(main).currentDestination?.id == R.id.main_fragment }
+        val mine3 = openMine(main).requireView()
+        assertEquals(View.GONE, mine3.findViewById<View>(R.id.clLogout).visibility)
         // signed in again, then ended on the server: the next visit shows the message once and logs out
         runBlocking { LoginRepo().login("", "123456", "", "13800138000", "2") }
-        waitFor { mine2.text(R.id.tvName) == main.getString(R.string.text_account) + "13800138000" }
+        waitFor { mine3.text(R.id.tvName) == main.getString(R.string.text_account) + "13800138000" }
+        assertEquals(View.VISIBLE, mine3.findViewById<View>(R.id.clLogout).visibility)
         runBlocking { SetRepo().logout() }
         tap(main.findViewById(R.id.menu_recharge))
         openMine(main)

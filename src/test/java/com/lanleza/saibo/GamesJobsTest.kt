@@ -196,7 +196,16 @@ class GamesJobsTest {
         val tab = reach<GameTabFragment>(main)
         val foreign = page(tab)
         assertEquals(2, foreign.tabId)
-        row(foreign.requireView().findViewById(R.id.rvGameList), "荒野")
+        // a download on the page opened directly shows on its own row, not on a page never shown
+        allowDownloadAndInstall()
+        val frv = foreign.requireView().findViewById<RecyclerView>(R.id.rvGameList)
+        val wildUrl = TestServer.server.baseUrl() + "/files/apk/wildsurvival.apk"
+        row(frv, "荒野").findViewById<View>(R.id.btn_down_pro).tap()
+        dialogView(R.id.common_dialog_confirm_tv).tap()
+        waitFor { row(frv, "荒野").shows(R.id.btn_install) }
+        main.onInstallEvent("501")
+        File(DownloadUtil.getDownLoadFile("", wildUrl)).delete()
+        DownloadManager.get(app).removeDownInfo(wildUrl)
 
         // hot games: the first page of 12, then one more on loading the next page, then no more
         tab.requireView().findViewById<ViewPager>(R.id.vpGames).currentItem = 0
@@ -219,8 +228,7 @@ class GamesJobsTest {
         tip.findViewById<View>(R.id.llInternetError).tap()
         waitFor { tip.visibility == View.GONE && rv.adapter!!.itemCount == 12 }
 
-        // a download started on this page shows on this page's row (the other pages were never shown)
-        allowDownloadAndInstall()
+        // a download started on this page shows on this page's row
         val url = TestServer.server.baseUrl() + "/files/apk/starsea_cn.apk"
         row(rv, "星海").findViewById<View>(R.id.btn_down_pro).tap()
         dialogView(R.id.common_dialog_confirm_tv).tap()
@@ -379,20 +387,27 @@ class GamesJobsTest {
     fun hiddenGameIsListedAndUnhiddenBackToHome() {
         install("com.demo.starsea", "星海远征", 105)
         install("com.demo.kingdomclash", "王城争霸", 300)
+        install("com.demo.polarquest", "极地探险", 1)
         CacheUtil.mmkv.encode("hideGameIDS", "1&")
         val main = mainScreen()
         val home = main.findViewById<RecyclerView>(R.id.rvHomeList)
-        row(home, "王城")
+        row(home, "极地")
         assertFalse(rows(home).any { it.text(R.id.tvTitle) == "星海" })
+        // long-press hides game 12 only, not game 2
+        row(home, "极地").performLongClick()
+        dialogView(R.id.common_dialog_confirm_tv).tap()
+        waitFor { rows(home).none { it.text(R.id.tvTitle) == "极地" } }
+        row(home, "王城")
         main.findViewById<View>(R.id.iv_hide).tap()
         val hide = reach<GameHideFragment>(main)
         val rv = hide.requireView().findViewById<RecyclerView>(R.id.rvLocalGameList)
-        val r = rows(rv).single()
+        val r = rows(rv) { it.size == 2 }.first { it.text(R.id.tv_name) == "星海" }
         r.findViewById<View>(R.id.btn_submit).tap()
         assertEquals(main.getString(R.string.game_reset), ShadowToast.getTextOfLatestToast())
-        assertEquals("", CacheUtil.mmkv.decodeString("hideGameIDS", ""))
+        assertEquals("12&", CacheUtil.mmkv.decodeString("hideGameIDS", ""))
         navOf(main).navigateUp()
         row(home, "星海")
+        assertTrue(rows(home).none { it.text(R.id.tvTitle) == "极地" })
     }
 
     @Test

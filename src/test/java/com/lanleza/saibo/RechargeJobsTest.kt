@@ -326,10 +326,17 @@ class RechargeJobsTest {
             app.get().onBackPressedDispatcher.onBackPressed()
             waitToast(page.getString(R.string.text_order_success))
             waitFor { leftTime() > start + 29 * 86400 }
+            // The agreement page and back rebuilds the view: the earlier answer is not shown again.
+            ShadowToast.reset()
+            tap(page.view(R.id.tv_buy))
+            waitFor { nav.currentDestination?.id == R.id.web_fragment }
+            app.get().onBackPressedDispatcher.onBackPressed()
+            waitFor { nav.currentDestination?.id == R.id.main_fragment }
 
             // Alipay QR: the dialog shows the code re-drawn from the server's image, counts down, and
             // after closing polls the user info until the paid time shows.
             page = openRecharge(app.get())
+            assertEquals(null, toastText())
             page.selectRow("月卡")
             page.view<CheckBox>(R.id.cb_buy).isChecked = true
             dialog = page.buyAndConfirm()

@@ -147,7 +147,7 @@ class CacheUtil {
                 localGameListBean.forEach {
                     // The stored string holds ids each followed by "&". For example, "3&15&" moves
                     // games 3 and 15 into hindGameBeanData.
-                    if (hideGameIDS.contains(it.game_id.toString() + "&")) {
+                    if (hideGameIDS.split("&").contains(it.game_id.toString())) {
                         hindGameBeanData.add(it)
                     } else {
                         localGameListBean1.add(it)

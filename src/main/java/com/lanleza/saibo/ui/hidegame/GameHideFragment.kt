@@ -37,8 +37,8 @@ class GameHideFragment : BaseLazyLoadingFragment<FragmentHidegameBinding>() {
                     // leaves "34&".
                     var gameId =
                         mmkv.decodeString("hideGameIDS", "")
-                    if (gameId!!.contains("${dataBean.game_id}&")) {
-                        gameId = gameId.replace("${dataBean.game_id}&", "")
+                    if (gameId!!.split("&").contains("${dataBean.game_id}")) {
+                        gameId = (gameId.split("&") - "${dataBean.game_id}").joinToString("&")
                         mmkv.encode("hideGameIDS", gameId)
                         //更新视图
                         var index = -1

@@ -267,7 +267,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
             getString(R.string.text_sure),
             View.OnClickListener {
                 val hideGameIDS = mmkv.decodeString("hideGameIDS", "") ?: ""
-                if (!hideGameIDS.contains("${c.game_id}&")) {
+                if (!hideGameIDS.split("&").contains("${c.game_id}")) {
                     mmkv.encode("hideGameIDS", hideGameIDS + "${c.game_id}&")
                 }
                 adapter.submitList(CacheUtil.dealCacheData(gameList))

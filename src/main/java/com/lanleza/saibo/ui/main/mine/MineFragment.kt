@@ -69,7 +69,9 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
     }
     override fun observe() {
         super.observe()
-        mineVM?.pauseBackData?.observe(this,Observer { data ->
+        mineVM?.pauseBackData?.observe(viewLifecycleOwner,Observer { data ->
+            if (data == null) return@Observer
+            mineVM?.setPauseBackData()
             binding.loadingTip.dismiss()
             mineVM?.getUserInfo(true)//获取用户数据
             // The success toast depends on an exact match with the server's message text. Closing
@@ -220,6 +222,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
         binding.tvName.text = getString(R.string.text_loginfirst)
         binding.tvViptime.text = getString(R.string.text_tologin)
         binding.clLogout.visibility = View.GONE
+        mineVM?.isLogoutVisible?.set(View.GONE)
         mineVM?.ivIcon?.set(ContextCompat.getDrawable(BaseApp.context, R.mipmap.sb_icon_unlogin))
         mineVM?.username?.set(getString(R.string.text_loginfirst))
         mineVM ?.viptime?.set(getString(R.string.text_tologin))

@@ -18,8 +18,8 @@ class MineVM : BaseViewModel() {
     val isLogoutVisible = ObservableField(View.GONE)
     val isPauseVisible = ObservableField(View.GONE)
 
-    private val _pauseBackData = MutableLiveData<String>()
-    val pauseBackData: LiveData<String> = _pauseBackData
+    private val _pauseBackData = MutableLiveData<String?>()
+    val pauseBackData: LiveData<String?> = _pauseBackData
 
     val pauseShow = ObservableField<String>().apply { set(BaseApp.context.getString(R.string.text_pause)) }
     val ivIcon =
@@ -35,6 +35,12 @@ class MineVM : BaseViewModel() {
 
     fun setVipPause(vipOpen: String) {
         launch { _pauseBackData.value = repo.setVipPause(vipOpen) }
+    }
+
+    fun setPauseBackData() {
+        // The switch answer is shown once: null, which the observer skips, is what a rebuilt view
+        // gets again.
+        _pauseBackData.postValue(null)
     }
 
     fun getUserInfo(forceRequest: Boolean = false) {

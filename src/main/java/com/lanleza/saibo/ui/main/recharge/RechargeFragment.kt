@@ -247,7 +247,10 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             rechargeVM?.setRechargeInfo()
         }
 
-        rechargeVM?.orderQueryInfo?.observe(viewLifecycleOwner) { infoBean: OrderQueryBean ->
+        rechargeVM?.orderQueryInfo?.observe(viewLifecycleOwner) { infoBean: OrderQueryBean? ->
+            if (infoBean == null) {
+                return@observe
+            }
             couponId = "0"
             binding.loadingTip.dismiss()
             isPaying = false
@@ -265,6 +268,7 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
                 getString(R.string.text_order_failed).toast()
                 isZdxf = false
             }
+            rechargeVM?.setRechargeInfo()
 
         }
 
@@ -278,7 +282,11 @@ class RechargeFragment : LazyVmFragment<FragmentRechargeBinding>(), PayUtils.Pay
             }
         }
 
-        rechargeVM?.errorLiveData?.observe(viewLifecycleOwner) { error: ApiException ->
+        rechargeVM?.errorLiveData?.observe(viewLifecycleOwner) { error: ApiException? ->
+            if (error == null) {
+                return@observe
+            }
+            rechargeVM?.setRechargeInfo()
             binding.loadingTip.dismiss()
             CacheUtil.mainActivity?.dismissDialog()
             // For these codes the order is released right away. For 100208 and 100205 below,

@@ -42,8 +42,8 @@ class RechargeVM : BaseViewModel() {
     private val _discountListInfo = MutableLiveData<DiscountBeanList>()
     val discountListInfo: LiveData<DiscountBeanList> get() =  _discountListInfo
 
-    private val _orderQueryInfo = MutableLiveData<OrderQueryBean>()
-    val orderQueryInfo: LiveData<OrderQueryBean> get() =  _orderQueryInfo
+    private val _orderQueryInfo = MutableLiveData<OrderQueryBean?>()
+    val orderQueryInfo: LiveData<OrderQueryBean?> get() =  _orderQueryInfo
 
     private val repo by lazy { RechargeRepo() }
 
@@ -59,8 +59,12 @@ class RechargeVM : BaseViewModel() {
     }
 
     fun setRechargeInfo(){
-        // postValue applies on a later main-thread pass rather than immediately.
+        // The pay, query and error answers are shown once: null, which their observers skip, is
+        // what a rebuilt view gets again. postValue applies on a later main-thread pass rather
+        // than immediately.
         _payOrderInfo.postValue(null)
+        _orderQueryInfo.postValue(null)
+        errorLiveData.postValue(null)
     }
 
     /**

@@ -285,6 +285,8 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(authBean: AuthBean) {
+        // Only the page in front answers: the other pages keep their own game_zone_id.
+        if (fragmentOnpause) return
         if (authBean.urlTag == "userAuth") {
             if (authBean.code == 0) {
                 toast("实名认证成功，快去加速吧！")
@@ -438,9 +440,10 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
     var currentChildfield: Childfield? = null
 
     /**
-     * Set from onResume and onPause, and read by downLoadData.
+     * Set from onResume and onPause, and read by downLoadData; a page counts as paused until it is
+     * first resumed.
      */
-    var fragmentOnpause = false
+    var fragmentOnpause = true
     override fun onResume() {
         super.onResume()
         fragmentOnpause = false
