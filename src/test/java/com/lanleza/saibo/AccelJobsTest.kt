@@ -232,10 +232,12 @@ class AccelJobsTest {
         assertEquals("com.demo.starsea", SS_SDK.packagename)
         addTraffic(5 shl 20)
         waitFor { detail.text(R.id.tv_down).contains("MB") }
-        // Back while accelerating asks first; leaving stops.
+        // Back while accelerating asks first; leaving stops and ends the session on the server.
         detail.click(R.id.iv_back)
         latestDialog().findViewById<View>(R.id.tvConfirm).tap()
         waitFor { main.shown() !is GameDetailFragment && SS_SDK.getInstance().vpNstate == 4 }
+        waitFor { sessions().contains(listOf("1001", "101", "1", "false")) }
+        assertEquals("1", endReports("1001").single().get("mode").asString)
 
         // Any other mode: OpenVPN; the screen asks consent itself, MainActivity hands it back.
         ShadowVpnService.setPrepareResult(android.content.Intent(CONSENT))
@@ -292,6 +294,12 @@ class AccelJobsTest {
         waitFor { BoxService.status == Status.Stopped && endReports("20002").isNotEmpty() }
         assertEquals("7", endReports("20002")[0].get("mode").asString)
         assertTrue(detail.visible(R.id.btn_speed_start))
+        // Started again, then left: the session ends on the server too.
+        detail.click(R.id.btn_speed_start)
+        runStartedService(VPNService::class.java)
+        waitFor { sessions().contains(listOf("20002", "401", "7", "true")) }
+        main.navController().navigateUp()
+        waitFor { sessions().contains(listOf("20002", "401", "7", "false")) }
     }
 
     @Test
@@ -326,7 +334,9 @@ class AccelJobsTest {
         dialog.findViewById<View>(R.id.btn_speed).tap()
         runStartedService(SSVpnService::class.java)
         waitFor { sessions().contains(listOf("91001", "502", "1", "true")) && page.text(R.id.tv_title) == "影音加速" }
-        assertTrue(TestServer.server.reports().drop(reportsBefore).any { it.get("kind").asString == "endUp" && it.get("line_id").asString == "501" })
+        // The end report names the zone started; the media tunnel has its own speed limit.
+        assertEquals("501", endReports("90001").single().get("line_id").asString)
+        assertEquals("10240", SS_SDK.limit_speed)
         page.click(R.id.btn_speed_stop)
         waitFor { SS_SDK.getInstance().vpNstate == 4 && page.visible(R.id.btn_speed_start) }
     }

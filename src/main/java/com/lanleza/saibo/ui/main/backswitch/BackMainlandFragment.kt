@@ -34,6 +34,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
     private var lineListDialog: BackLineListDialog? = null
     var curLineData: Line? = null
     private var lastLineData: Line? = null
+    private var lastSigSerListBean: SigSerGameListBean? = null
     private var line_list = ArrayList<Line>()
 
     var curSigSerListBean: SigSerGameListBean? = null
@@ -219,6 +220,8 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                         CacheUtil.mainActivity?.showDialog(getString(R.string.text_getLining))
 
                         loadLineList(curSigSerListBean)
+                        // Each category has its own game info (limit_speed) for its tunnel.
+                        curSigSerListBean?.let { backMainlandVM?.getGameDetail(it.game_zone_id) }
                     }
 
                     override fun onSpeedClick(backLineListBean: Line?) {
@@ -381,10 +384,11 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                         CacheUtil.speed_starttime = System.currentTimeMillis()
                         CacheUtil.lineData = curLineData
 
-                        // Holds the line that actually connected. The end report at state 4 uses
-                        // this, not curLineData, because onSpeedClick changes curLineData before
-                        // closing the old connection.
+                        // Holds the line and category that actually connected. The end report at
+                        // state 4 uses these, not curLineData and curSigSerListBean, because the
+                        // picker changes them before closing the old connection.
                         lastLineData = curLineData
+                        lastSigSerListBean = curSigSerListBean
 
                         if (lastLineData != null) {
                             backMainlandVM?.reportSpeedStart(
@@ -427,7 +431,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                         if (lastLineData != null) {
                             backMainlandVM?.reportSpeedEnd(
                                 lastLineData!!,
-                                curSigSerListBean!!.game_zone_id
+                                lastSigSerListBean!!.game_zone_id
                             )
                         }
                     }

@@ -7,6 +7,8 @@ import com.lanleza.saibo.bean.GameDetailBean
 import com.lanleza.saibo.bean.GameLineListBean
 import com.lanleza.saibo.bean.Line
 import com.lanleza.saibo.utils.CacheUtil
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class SwitchDetailVM : BaseViewModel() {
     private val repo by lazy { SwitchDetailRepo() }
@@ -54,9 +56,14 @@ class SwitchDetailVM : BaseViewModel() {
         line: Line,
         game_zone_id: String,
     ) {
-        launch {
-            // The response is discarded; nothing is published for the end report.
-            repo.reportSpeedEnd(line.line_id, game_zone_id, "7")
+        // Not in this ViewModel's scope: leaving the screen clears it while the report is on its
+        // way. The response is discarded; nothing is published for the end report.
+        GlobalScope.launch {
+            try {
+                repo.reportSpeedEnd(line.line_id, game_zone_id, "7")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 

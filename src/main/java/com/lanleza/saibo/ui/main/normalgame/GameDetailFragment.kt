@@ -1156,6 +1156,10 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Leaving while speeding ends the session on the server here, as the stop button does:
+        // the engine's stop event can come after this screen has stopped taking events.
+        if (isSpeeding) lastLineData?.let { gameDetailVM.reportSpeedEnd(it, game_zone_id!!) }
+        lastLineData = null
         // closeAllSpeed must run before person_mode is reset, because it picks the tunnel to stop
         // from CacheUtil.person_mode. Once that is 0, both it and isSpeeding fall through to the
         // OpenVPN branch.

@@ -9,6 +9,8 @@ import com.lanleza.saibo.bean.GameLineListBean
 import com.lanleza.saibo.bean.Line
 import com.lanleza.saibo.bean.UserInfoBean
 import com.lanleza.saibo.utils.CacheUtil
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class GameDetailVM : BaseViewModel() {
     private val repo by lazy { GameDetailRepo() }
@@ -99,9 +101,15 @@ class GameDetailVM : BaseViewModel() {
      * 玩完游戏
      */
     fun reportSpeedEnd(line: Line, game_zone_id: String) {
-        launch {
-            // The end report's result is discarded, so observers get nothing.
-            repo.reportSpeedEnd(line.line_id, game_zone_id, CacheUtil.person_mode.toString())
+        val mode = CacheUtil.person_mode.toString()
+        // Not in this ViewModel's scope: leaving the screen clears it while the report is on its
+        // way. The end report's result is discarded, so observers get nothing.
+        GlobalScope.launch {
+            try {
+                repo.reportSpeedEnd(line.line_id, game_zone_id, mode)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
