@@ -141,6 +141,17 @@ private fun allowDownloadAndInstall() {
     shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
 }
 
+/** Downloads the game of row [title] from [rv] until the row offers install, then forgets the download. */
+private fun downloadUntilInstall(main: MainActivity, rv: RecyclerView, title: String, file: String) {
+    val url = TestServer.server.baseUrl() + "/files/apk/" + file
+    row(rv, title).findViewById<View>(R.id.btn_down_pro).tap()
+    dialogView(R.id.common_dialog_confirm_tv).tap()
+    waitFor { row(rv, title).shows(R.id.btn_install) }
+    main.onInstallEvent("501")
+    File(DownloadUtil.getDownLoadFile("", url)).delete()
+    DownloadManager.get(app).removeDownInfo(url)
+}
+
 /** What the server sends for a whole file. */
 private fun served(url: String) = URL(url).readBytes()
 
@@ -198,14 +209,7 @@ class GamesJobsTest {
         assertEquals(2, foreign.tabId)
         // a download on the page opened directly shows on its own row, not on a page never shown
         allowDownloadAndInstall()
-        val frv = foreign.requireView().findViewById<RecyclerView>(R.id.rvGameList)
-        val wildUrl = TestServer.server.baseUrl() + "/files/apk/wildsurvival.apk"
-        row(frv, "荒野").findViewById<View>(R.id.btn_down_pro).tap()
-        dialogView(R.id.common_dialog_confirm_tv).tap()
-        waitFor { row(frv, "荒野").shows(R.id.btn_install) }
-        main.onInstallEvent("501")
-        File(DownloadUtil.getDownLoadFile("", wildUrl)).delete()
-        DownloadManager.get(app).removeDownInfo(wildUrl)
+        downloadUntilInstall(main, foreign.requireView().findViewById(R.id.rvGameList), "荒野", "wildsurvival.apk")
 
         // hot games: the first page of 12, then one more on loading the next page, then no more
         tab.requireView().findViewById<ViewPager>(R.id.vpGames).currentItem = 0
@@ -229,13 +233,7 @@ class GamesJobsTest {
         waitFor { tip.visibility == View.GONE && rv.adapter!!.itemCount == 12 }
 
         // a download started on this page shows on this page's row
-        val url = TestServer.server.baseUrl() + "/files/apk/starsea_cn.apk"
-        row(rv, "星海").findViewById<View>(R.id.btn_down_pro).tap()
-        dialogView(R.id.common_dialog_confirm_tv).tap()
-        waitFor { row(rv, "星海").shows(R.id.btn_install) }
-        main.onInstallEvent("501")
-        File(DownloadUtil.getDownLoadFile("", url)).delete()
-        DownloadManager.get(app).removeDownInfo(url)
+        downloadUntilInstall(main, rv, "星海", "starsea_cn.apk")
 
         // zone picker: choose the Asia server, then speed from the dialog opens that zone's detail
         row(rv, "星海").findViewById<View>(R.id.ll_server).tap()
