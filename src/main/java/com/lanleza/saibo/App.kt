@@ -158,10 +158,9 @@ class App : BaseApp() {
             ThreadUtils.getInstance().executorOtherThread({
                 val result = NetWorkUtil.getNormalNetState(item.area_ip)
                 pingInfoList.add(PingInfoBean(item.area_id!!, item.area_ip!!, result!!))
-                pingCount.incrementAndGet()
                 // Only the task whose increment reaches the list size runs the final step. With an
                 // empty list no task runs, so nothing is saved here.
-                if (pingCount.get() == curAreaListBean!!.size){
+                if (pingCount.incrementAndGet() == curAreaListBean!!.size){
                     appHandler.postDelayed({
                         ThreadUtils.getInstance().shutDownAll()
                         val jsonString = Gson().toJson(pingInfoList)

@@ -457,6 +457,9 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         installFile = downLoadFile
         installFileUrl = downLoadFileUrl
         installAppIconUrl = appIconUrl
+        //修改包名，以便判断是否安装成功（授权安装后重试时也要用到）
+        installGameName = gameName
+        installPackageName1 = packageName1
 
         if (!requestInstallPermission()) {
             return false
@@ -467,11 +470,6 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         checkCount = 0
 
         checkInstallGame = false
-
-        //修改包名，以便判断是否安装成功
-        installGameName = gameName
-
-        installPackageName1 = packageName1
 
         curDownLoadFileUrl = downLoadFileUrl
 

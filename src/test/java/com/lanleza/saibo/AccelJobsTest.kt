@@ -232,6 +232,7 @@ class AccelJobsTest {
         assertEquals("com.demo.starsea", SS_SDK.packagename)
         addTraffic(5 shl 20)
         waitFor { detail.text(R.id.tv_down).contains("MB") }
+        assertTrue(SS_SDK.getInstance().traffic.contains("MB"))
         // Back while accelerating asks first; leaving stops and ends the session on the server.
         detail.click(R.id.iv_back)
         latestDialog().findViewById<View>(R.id.tvConfirm).tap()
@@ -300,6 +301,25 @@ class AccelJobsTest {
         waitFor { sessions().contains(listOf("20002", "401", "7", "true")) }
         main.navController().navigateUp()
         waitFor { sessions().contains(listOf("20002", "401", "7", "false")) }
+
+        // A zone whose lines are all closed: the detail says that no line is available.
+        val own = com.lanleza.saibo.stub.server.ApiServer(0).start()
+        com.lanleza.saibo.constants.ApiConstants.BASE_URL = own.baseUrl()
+        try {
+            login()
+            own.closeLine("401")
+            own.closeLine("402")
+            main.navController().navigate(R.id.action_main_fragment_to_switchdetail_fragment, Bundle().apply {
+                putString("game_zone_id", "20001")
+                putString("server_id", "1")
+                putString("server_name", "Switch 日服")
+                putString("game_name", "超级冒险岛")
+            })
+            waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.text_noline) }
+        } finally {
+            com.lanleza.saibo.constants.ApiConstants.BASE_URL = TestServer.server.baseUrl()
+            own.stop()
+        }
     }
 
     @Test
@@ -312,9 +332,15 @@ class AccelJobsTest {
         main.navController().navigateUp()
         waitFor { main.shown() is com.lanleza.saibo.ui.MainFragment && main.shown().view != null }
         val page = main.find<com.lanleza.saibo.ui.main.backswitch.BackMainlandFragment>()
+        // Out of reach at first: the network error stays up, and its reload loads the lines.
+        com.lanleza.saibo.constants.ApiConstants.BASE_URL = "http://127.0.0.1:9"
         main.find<com.lanleza.saibo.ui.main.tab.HomeTabFragment>().requireView()
             .findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpArticleFragment).currentItem = 2
-        waitFor { page.text(R.id.tv_line) == "回国专线-上海" }
+        val tip = page.requireView().findViewById<View>(R.id.loadingTip)
+        waitFor { tip.visibility == View.VISIBLE && tip.findViewById<View>(R.id.llInternetError).visibility == View.VISIBLE }
+        com.lanleza.saibo.constants.ApiConstants.BASE_URL = TestServer.server.baseUrl()
+        tip.findViewById<View>(R.id.llInternetError).tap()
+        waitFor { page.text(R.id.tv_line) == "回国专线-上海" && tip.visibility == View.GONE }
         assertEquals("游戏加速", page.text(R.id.tv_title))
         page.click(R.id.btn_speed_start)
         runStartedService(SSVpnService::class.java)
@@ -449,6 +475,9 @@ class AccelJobsTest {
         waitFor { main.shown() is GameDetailFragment && main.shown().view != null }
         assertTrue(main.shown() === detail)
         waitFor { detail.text(R.id.tv_title) == "云端城市[客户端]" && detail.text(R.id.tv_line) == "电信专线" }
+        // the page over the detail left the tunnel up
+        assertEquals(2, SS_SDK.getInstance().vpNstate)
+        assertTrue(sessions().contains(listOf("13002", "101", "1", "true")))
     }
 
     @Test

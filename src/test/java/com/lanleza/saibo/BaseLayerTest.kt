@@ -49,6 +49,9 @@ class BaseLayerTest {
         assertEquals("t1", r.data().token)
         val empty = converter.convert("""{"code":100100,"message":"暂无数据","data":""}""".toResponseBody()) as ApiResponse1<*>
         assertEquals(100300, runCatching { empty.data("gameData") }.exceptionOrNull().let { (it as ApiException).errorCode })
+        // the heartbeat's rule: a closed line with no data is still the server's error
+        val closed = converter.convert("""{"code":100118,"message":"线路已关闭"}""".toResponseBody()) as ApiResponse1<*>
+        assertEquals(100118, runCatching { closed.data1() }.exceptionOrNull().let { (it as ApiException).errorCode })
     }
 
     @Test

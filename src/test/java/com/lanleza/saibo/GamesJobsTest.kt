@@ -331,8 +331,39 @@ class GamesJobsTest {
     }
 
     @Test
+    fun pausingOrCancellingBeforeTheServerAnswersIsNoFailure() {
+        val dm = DownloadManager.get(app)
+        // a server that has taken the requests and not answered yet
+        java.net.ServerSocket(0).use { silent ->
+            val paused = "http://127.0.0.1:${silent.localPort}/files/apk/paused.apk"
+            val cancelled = "http://127.0.0.1:${silent.localPort}/files/apk/cancelled.apk"
+            val outcome = java.util.concurrent.ConcurrentHashMap<String, String>()
+            val callBack = object : DownloaderCallBack() {
+                override fun onFinish(download_file: File?, downloadInfo: DownloadInfo?) { outcome[downloadInfo!!.url!!] = "finish" }
+                override fun onFailure(downloadInfo: DownloadInfo?, error_msg: String?) { outcome[downloadInfo!!.url!!] = "failure" }
+                override fun onProgress(url: String?, currentBytes: Long?, totalBytes: Long?) {}
+                override fun onCancel(downloadInfo: DownloadInfo?) { outcome[downloadInfo!!.url!!] = "cancel" }
+                override fun onPause(downloadInfo: DownloadInfo?) { outcome[downloadInfo!!.url!!] = "pause" }
+            }
+            for (url in listOf(paused, cancelled))
+                dm.download("com.demo.x", "x", "X", "", url, File(app.cacheDir, url.substringAfterLast('/')).path, callBack)
+            Thread.sleep(500)
+            dm.pause(paused)
+            dm.cancel(cancelled)
+            waitFor { outcome.size == 2 }
+            val pausedState = dm.downloadInfo!![paused]?.downloadState
+            val cancelledKept = dm.downloadInfo!!.containsKey(cancelled)
+            dm.removeDownInfo(paused)
+            dm.removeDownInfo(cancelled)
+            assertEquals(mapOf(paused to "pause", cancelled to "cancel"), outcome)
+            assertEquals(DownloadManager.DOWNLOAD_STATE_PAUSE, pausedState)
+            assertFalse(cancelledKept)
+        }
+    }
+
+    @Test
     fun searchKeepsHistoryAndShowsTheEmptyResult() {
-        val main = mainScreen()
+        val main = launch()
         // the home tab's search bar
         main.findViewById<View>(R.id.clSearch).tap()
         val search = reach<SearchFragment>(main)
@@ -359,8 +390,34 @@ class GamesJobsTest {
         row(rv, "王城", "国服")
         search.requireView().findViewById<View>(R.id.tvClear).tap()
         assertEquals(0, labels.childCount)
+        // a paused download on the first row, then the second row's game downloaded and installed:
+        // that row offers speed, the first stays paused
+        login()
+        allowDownloadAndInstall()
+        val cnUrl = TestServer.server.baseUrl() + "/files/apk/starsea_cn.apk"
+        DownloadManager.get(app).downloadInfo!![cnUrl] = DownloadInfo(cnUrl, "", "星海远征", "Star Sea Expedition", "com.demo.starsea", 1000, 256 * 1024, 4, DownloadUtil.getDownLoadFile("", cnUrl))
+        box.setText("星海")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        row(rv, "星海", "亚服").findViewById<View>(R.id.btn_down_pro).tap()
+        dialogView(R.id.common_dialog_confirm_tv).tap()
+        nextStarted(main, 30000)
+        install("com.demo.starsea.global", "星海远征", 210)
+        main.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.demo.starsea.global")))
+        waitFor { row(rv, "星海", "亚服").shows(R.id.btn_speed) && !row(rv, "星海", "亚服").shows(R.id.btn_install) }
+        assertEquals(main.getString(R.string.text_goon), label(row(rv, "星海", "国服").findViewById(R.id.btn_down_pro)))
+        DownloadManager.get(app).removeDownInfo(cnUrl)
+        // back twice in a row leaves the search once: opened from the game tab, it goes back there
         navOf(main).navigateUp()
+        waitFor { shown(main) is com.lanleza.saibo.ui.MainFragment }
+        navOf(main).navigate(R.id.action_main_fragment_to_gametab_fragment)
+        reach<GameTabFragment>(main).requireView().findViewById<View>(R.id.clSearch).tap()
+        reach<SearchFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { shown(main) !is SearchFragment }
+        Thread.sleep(500)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shown(main) is GameTabFragment)
     }
 
     @Test
@@ -410,7 +467,7 @@ class GamesJobsTest {
 
     @Test
     fun downloadCentreListsInstallsSelectsAllAndDeletes() {
-        val main = mainScreen()
+        val main = launch()
         login()
         allowDownloadAndInstall()
         val dm = DownloadManager.get(app)
@@ -418,7 +475,8 @@ class GamesJobsTest {
         val halfUrl = TestServer.server.baseUrl() + "/files/apk/galeracing.apk"
         val done = File(DownloadUtil.getDownLoadFile("", doneUrl)).apply { writeBytes(served(doneUrl)) }
         val half = File(DownloadUtil.getDownLoadFile("", halfUrl)).apply { writeBytes(served(halfUrl).copyOf(1000)) }
-        dm.completeInfo!![doneUrl] = DownloadInfo(doneUrl, "", "萌宠乐园", "Pet Paradise", "com.demo.petparadise", 256 * 1024, 256 * 1024, 6, done.path)
+        val icon = TestServer.server.baseUrl() + "/files/img/petparadise.png"
+        dm.completeInfo!![doneUrl] = DownloadInfo(doneUrl, icon, "萌宠乐园", "Pet Paradise", "com.demo.petparadise", 256 * 1024, 256 * 1024, 6, done.path)
         dm.downloadInfo!![halfUrl] = DownloadInfo(halfUrl, "", "疾风赛车", "Gale Racing", "com.demo.galeracing", 1000, 256 * 1024, 4, half.path)
         navOf(main).navigate(R.id.action_main_fragment_to_set_fragment)
         waitFor { main.findViewById<View>(R.id.cldowncenter) != null }
@@ -428,10 +486,18 @@ class GamesJobsTest {
         val list = rows(rv) { it.size == 2 }
         assertEquals("下载完成", list.first { it.text(R.id.tvTitle) == "萌宠乐园" }.text(R.id.tvDes))
         assertEquals("已暂停", list.first { it.text(R.id.tvTitle) == "疾风赛车" }.text(R.id.tvDes))
-        // install the finished one
+        // install the finished one: the right to install apps is asked for first; once granted,
+        // the install goes on and the installed game is recognised
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         list.first { it.text(R.id.tvTitle) == "萌宠乐园" }.findViewById<View>(R.id.btn_install).tap()
+        val ask = shadowOf(main).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).nextStartedActivity.action)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
         assertEquals(done.path.substringAfterLast('/'), nextStarted(main).data!!.lastPathSegment)
-        main.onInstallEvent("501")
+        install("com.demo.petparadise", "萌宠乐园", 9)
+        main.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.demo.petparadise")))
+        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.install_success) }
         // edit: select all, delete, confirm: records and files go
         centre.requireView().findViewById<View>(R.id.tv_edit).tap()
         dialogView(R.id.btn_select).tap()
@@ -445,6 +511,22 @@ class GamesJobsTest {
         navOf(main).navigateUp()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(EventBus.getDefault().isRegistered(centre))
+
+        // one of two deleted and the centre left at once: the other stays
+        dm.completeInfo!![doneUrl] = DownloadInfo(doneUrl, "", "萌宠乐园", "Pet Paradise", "com.demo.petparadise", 256 * 1024, 256 * 1024, 6, done.path)
+        dm.downloadInfo!![halfUrl] = DownloadInfo(halfUrl, "", "疾风赛车", "Gale Racing", "com.demo.galeracing", 1000, 256 * 1024, 4, half.path)
+        main.findViewById<View>(R.id.cldowncenter).tap()
+        val again = reach<DownCenterFragment>(main)
+        val rv2 = again.requireView().findViewById<RecyclerView>(R.id.rvLocalGameList)
+        rows(rv2) { it.size == 2 }
+        again.requireView().findViewById<View>(R.id.tv_edit).tap()
+        rows(rv2).first { it.text(R.id.tvTitle) == "萌宠乐园" }.findViewById<View>(R.id.cb_select).tap()
+        dialogView(R.id.btn_delete).tap()
+        dialogView(R.id.tvConfirm).tap()
+        navOf(main).navigateUp()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertEquals(setOf(halfUrl), dm.completeInfo!!.keys + dm.downloadInfo!!.keys)
+        dm.removeDownInfo(halfUrl)
     }
 
     @Test

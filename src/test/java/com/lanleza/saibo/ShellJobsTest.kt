@@ -124,6 +124,12 @@ private fun <T> onOwnServer(block: (ApiServer) -> T): T {
     }
 }
 
+/** Lets [ms] of the main looper's time pass while the heartbeat's pings run on their threads. */
+private fun beats(ms: Long) = repeat((ms / 20).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    Thread.sleep(10)
+}
+
 /** A URL on this machine where nothing listens. */
 private fun deadUrl(): String = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
 
@@ -339,6 +345,18 @@ class ShellJobsTest {
             CacheUtil.mmkv.encode("usertoken", "gone")
             waitFor { !CacheUtil.isLogin() }
             assertTrue(log.cleans.any { it.errorCode == 100139 })
+
+            // a ping on its way when the service stops starts no more beats
+            login()
+            val silent = ServerSocket(0)
+            ApiConstants.BASE_URL = "http://127.0.0.1:${silent.localPort}"
+            beats(1000)
+            second.destroy()
+            ApiConstants.BASE_URL = server.baseUrl()
+            silent.close()
+            log.ticks = 0
+            beats(3000)
+            assertEquals(0, log.ticks)
         } finally {
             SwitchDetailFragment.isSpeeding = false
             CacheUtil.game_zone_id = ""

@@ -7,6 +7,7 @@ import com.lanleza.saibo.utils.DownloadUtil
 import com.lanleza.saibo.utils.PrefsUtil
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.Callback
@@ -28,17 +29,18 @@ class DownloadManager constructor(context: Context?) {
         client = OkHttpClient()
         client?.dispatcher?.maxRequests = maxRequests
         this.context = context
-        // Persisted maps are restored. When nothing is stored, an empty map is used.
-        downloadInfo = PrefsUtil.getInstance()?.getMap(DOWNLOAD_MAPS) ?: HashMap<String?,DownloadInfo>()
-        completeInfo = PrefsUtil.getInstance()?.getMap(COMPLETE_MAPS) ?: HashMap<String?,DownloadInfo>()
+        // Persisted maps are restored. When nothing is stored, an empty map is used. Both are
+        // synchronized: OkHttp's threads change them while the caller's thread does too.
+        downloadInfo = Collections.synchronizedMap(PrefsUtil.getInstance()?.getMap(DOWNLOAD_MAPS) ?: HashMap<String?,DownloadInfo>())
+        completeInfo = Collections.synchronizedMap(PrefsUtil.getInstance()?.getMap(COMPLETE_MAPS) ?: HashMap<String?,DownloadInfo>())
     }
 
     /**
      * Only the in-memory maps are replaced; the persisted copies are left as they are.
      */
     fun reSetMap(){
-         downloadInfo = HashMap<String?,DownloadInfo>()
-         completeInfo = HashMap<String?,DownloadInfo>()
+         downloadInfo = Collections.synchronizedMap(HashMap<String?,DownloadInfo>())
+         completeInfo = Collections.synchronizedMap(HashMap<String?,DownloadInfo>())
     }
 
 
@@ -78,6 +80,7 @@ class DownloadManager constructor(context: Context?) {
      */
     fun setMaxRequests(maxRequests: Int): DownloadManager {
         this.maxRequests = maxRequests
+        client?.dispatcher?.maxRequests = maxRequests
         return this
     }
 
@@ -299,6 +302,15 @@ class DownloadManager constructor(context: Context?) {
              * 保存下载失败的状态并在UI上展示
              */
             runBlocking {
+                // A call cancelled or paused before its response also ends here; as in
+                // onResponse, the state set by cancel or pause decides the callback.
+                if (info?.downloadState == DOWNLOAD_STATE_CANCLE) {
+                    callBack?.onCancel(info)
+                    return@runBlocking
+                } else if (info?.downloadState == DOWNLOAD_STATE_PAUSE) {
+                    callBack?.onPause(info)
+                    return@runBlocking
+                }
                 callBack?.onFailure(info, e.toString())
                 info?.downloadState = DOWNLOAD_STATE_FAIL
                 if (info != null) {

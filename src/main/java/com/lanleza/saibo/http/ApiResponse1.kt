@@ -63,11 +63,11 @@ class ApiResponse1<T> : Serializable {
             100118, 100208 -> {
                 CacheUtil.closeAllVpn()
                 EventBus.getDefault().post(LineDataCleanEvent(code,message))
-                return data!!
+                return data ?: throw ApiException(message, code, urlTag)
             }
             100139, 100140, 100141 -> {
                 CacheUtil.resetUser(LineDataCleanEvent(code,message))
-                return data!!
+                return data ?: throw ApiException(message, code, urlTag)
             }
             100209 -> {
                 return data!!

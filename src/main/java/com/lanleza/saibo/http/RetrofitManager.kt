@@ -1,11 +1,12 @@
 package com.lanleza.saibo.http
 
 import com.lanleza.saibo.constants.ApiConstants
+import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Retrofit
 
 class RetrofitManager {
     companion object {
-        private val map: MutableMap<Class<*>, Any> = mutableMapOf()
+        private val map: MutableMap<Class<*>, Any> = ConcurrentHashMap()
         // 获取retrofit的实例
         private var retrofit: Retrofit = RetrofitFactory.factory()
         // 启动页探测到可用地址后 BASE_URL 会变，此时重新创建

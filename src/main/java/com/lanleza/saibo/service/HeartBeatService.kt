@@ -14,6 +14,8 @@ import com.lanleza.saibo.ui.main.backswitch.SwitchDetailFragment
 import com.lanleza.saibo.ui.main.normalgame.GameDetailFragment
 import com.lanleza.saibo.utils.CacheUtil
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,14 +65,18 @@ class HeartBeatService : Service() {
         return null
     }
 
+    /** The ping on its way, if any. */
+    private var pingJob: Job? = null
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openHeart(heartEvent: HeartEvent) {
-        // Drops any pending tick so that an externally posted HeartEvent does not start a second
-        // concurrent loop.
+        // Drops any pending tick, and cancels a ping still on its way, so that an externally
+        // posted HeartEvent does not start a second concurrent loop.
         handler.removeMessages(0)
+        pingJob?.cancel()
         //即使不加速也要继续更新
         if(GameDetailFragment.isSpeeding || SwitchDetailFragment.isSpeeding){
-            GlobalScope.launch {
+            pingJob = GlobalScope.launch {
                 val lineData = CacheUtil.lineData ?: return@launch
                 try {
                     // Whole seconds since speeding began, e.g. 90500 ms elapsed gives "90"; an
@@ -96,10 +102,11 @@ class HeartBeatService : Service() {
                     // 失败时忽略，下一次心跳仍会在 finally 中安排
                 }finally {
                     // Rescheduling only after the request finishes means a slow ping delays the
-                    // next beat instead of overlapping it.
-                    handler.sendEmptyMessageDelayed(0, time)
+                    // next beat instead of overlapping it. A cancelled ping leaves the loop to
+                    // the newer beat, or ends it with the service.
+                    if (isActive) handler.sendEmptyMessageDelayed(0, time)
                 }
-            }.start()
+            }
         }else{
             handler.sendEmptyMessageDelayed(0, time)
         }
@@ -110,5 +117,6 @@ class HeartBeatService : Service() {
         EventBus.getDefault().unregister(this)
         // 停止本实例的心跳循环，重新启动服务时不会出现两个循环
         handler.removeCallbacksAndMessages(null)
+        pingJob?.cancel()
     }
 }

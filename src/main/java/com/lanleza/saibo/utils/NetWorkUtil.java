@@ -41,6 +41,7 @@ public class NetWorkUtil {
                     return false;
                 }
                 int responseCode = huc.getResponseCode();
+                huc.disconnect();
                 // Redirects are followed, so this is the final response's code. Only codes from
                 // 100 to 399 count as reachable.
                 return responseCode >= 100 && responseCode < 400;
@@ -107,6 +108,8 @@ public class NetWorkUtil {
         }catch (IOException e) {
             e.printStackTrace();
             CatchExceptionHandler.getInstance().handleCatchException(e);
+        } finally {
+            if (pi != null) pi.destroy();
         }
         return strTimeDelay;
     }
@@ -160,6 +163,8 @@ public class NetWorkUtil {
         } catch(IOException e) {
             e.printStackTrace();
             CatchExceptionHandler.getInstance().handleCatchException(e);
+        } finally {
+            if (pi != null) pi.destroy();
         }
         return strTimeDelay;
     }

@@ -38,7 +38,10 @@ public class PrefsUtil {
         }
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream();
              ObjectOutputStream oos = new ObjectOutputStream(baos)) {
-            oos.writeObject(new HashMap<>(map));
+            // A synchronized map is copied under its own lock, so no other thread changes it meanwhile.
+            synchronized (map) {
+                oos.writeObject(new HashMap<>(map));
+            }
             oos.flush();
             sp.edit().putString(key, Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)).apply();
         } catch (Exception e) {

@@ -82,7 +82,10 @@ public class RSAUtil {
 
             byte[] encryptedData = out.toByteArray();
             out.close();
-            outStr = new String(encryptedData);
+            // Hex text, the form decryptByPrivateKey reads.
+            StringBuilder hex = new StringBuilder();
+            for (byte b : encryptedData) hex.append(String.format("%02x", b & 0xFF));
+            outStr = hex.toString();
         } catch (Exception e) {
             e.printStackTrace();
             CatchExceptionHandler.getInstance().handleCatchException(e);

@@ -41,8 +41,7 @@ public class ReadPhoneUtil {
      * 判断移动数据默认使能卡槽
      */
     public static int getSlotId(Context context) {
-        // -1 when mobile data is off or below API 29. If the subscription lookup throws, subId
-        // stays 0.
+        // -1 when mobile data is off. If the subscription lookup throws, subId stays 0.
         if(!isMobileDataOpen(context))
             return -1;
         int slotId = 0;
@@ -61,11 +60,12 @@ public class ReadPhoneUtil {
             CatchExceptionHandler.getInstance().handleCatchException(e1);
         }
 
-        // SubscriptionManager.getSlotIndex is available only from API 29.
+        // SubscriptionManager.getSlotIndex is available only from API 29; earlier versions read
+        // the default data slot itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //判断是否有sdk android api 版本29以上
             slotId = SubscriptionManager.getSlotIndex(subId);
         } else {
-            slotId = -1;
+            slotId = getDefaultDataSlotId(context);
         }
         return slotId;
     }
@@ -117,7 +117,8 @@ public class ReadPhoneUtil {
                 } catch (NoSuchMethodException e) {
                     m_getDefaultDataSubId = class_SubscriptionManager.getDeclaredMethod("getDefaultDataSubscriptionId");
                 }
-                int subId = (Integer) m_getDefaultDataSubId.invoke(null);
+                // API 21 returns the id as a long.
+                int subId = ((Number) m_getDefaultDataSubId.invoke(null)).intValue();
 
                 // On API 21 getSlotId takes a long subscription id.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {

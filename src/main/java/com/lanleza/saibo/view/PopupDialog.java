@@ -42,11 +42,7 @@ public class PopupDialog extends AlertDialog {
 
     private View view;
 
-    /**
-     * Static, so every instance shares it: each new dialog's initView points it at that dialog's
-     * title view, and setDialogTitle on an older dialog changes the newest one.
-     */
-    private static TextView title;
+    private TextView title;
 
     private TextView msg;
 
@@ -100,12 +96,12 @@ public class PopupDialog extends AlertDialog {
      */
     public void setDialogTitle(CharSequence title, boolean closeBtn) {
         if (title == null || "".equals(title)) {
-            if (PopupDialog.title != null) {
-                PopupDialog.title.setVisibility(View.GONE);
+            if (this.title != null) {
+                this.title.setVisibility(View.GONE);
             }
         } else {
-            if (PopupDialog.title != null) {
-                PopupDialog.title.setText(title);
+            if (this.title != null) {
+                this.title.setText(title);
             }
         }
     }
@@ -259,8 +255,7 @@ public class PopupDialog extends AlertDialog {
     }
 
     /**
-     * Runs from the constructor, so the views exist before any setter is called. Each call
-     * replaces the shared static title.
+     * Runs from the constructor, so the views exist before any setter is called.
      */
     private void initView() {
         title = (TextView) view.findViewById(R.id.common_dialog_title_tv);

@@ -17,7 +17,8 @@ import com.lanleza.saibo.base_library.BaseApp;
 import com.lanleza.saibo.base_library.common.CommonExtKt;
 
 /**
- * Horizontal progress bar that draws a centered white label over the bar, such as "45.7%".
+ * Horizontal progress bar that draws a centered label over the bar, such as "45.7%", in white
+ * unless setTextColor chose another colour.
  */
 public class ProgressDownLoad extends ProgressBar {
     private Paint mPaint;
@@ -78,7 +79,7 @@ public class ProgressDownLoad extends ProgressBar {
                 setVisibility(View.GONE);
             }
         } else {
-            text = BaseApp.Companion.getContext().getString(R.string.text_down);
+            setText(BaseApp.Companion.getContext().getString(R.string.text_down));
         }
     }
 
@@ -159,7 +160,7 @@ public class ProgressDownLoad extends ProgressBar {
     }
 
     private void drawIconAndText(Canvas canvas, int state) {
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(textcolor);
         // 获取Text的Rect
         Rect mTextBounds = new Rect();
         mPaint.getTextBounds(text, 0, text.length(), mTextBounds);

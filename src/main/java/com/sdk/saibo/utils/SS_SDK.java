@@ -75,7 +75,7 @@ public class SS_SDK implements SetProfile {
         if (stateCallback != null) {
             stateCallback.trafficinfo(sent, received);
         }
-        this.traffic = traffic;
+        this.traffic = received;
     }
 
 
@@ -178,7 +178,6 @@ public class SS_SDK implements SetProfile {
         try {
             for (String task : EXECUTABLES) {
                 cmd.clear();
-                cmd.add("sh");
                 cmd.add("killall");
                 cmd.add(task);
                 new ProcessBuilder(cmd)
@@ -186,7 +185,6 @@ public class SS_SDK implements SetProfile {
                         .start();
                 String conf = context.getApplicationInfo().dataDir + "/" + task + "-vpn.conf";
                 cmd.clear();
-                cmd.add("sh");
                 cmd.add("rm");
                 cmd.add("-f");
                 cmd.add(conf);
@@ -211,7 +209,6 @@ public class SS_SDK implements SetProfile {
             for (String task : EXECUTABLES) {
                 cmd.clear();
                 String executableFilePath = context.getApplicationInfo().nativeLibraryDir + "/" + task;
-                cmd.add("sh");
                 // Marks each executable in nativeLibraryDir as runnable. The commands are not
                 // awaited.
                 cmd.add("chmod");

@@ -91,9 +91,8 @@ class DimPleView(context: Context, attrs: AttributeSet) : View(context,attrs) {
             // × 0.8 × 225 = 90.
             if (it.offSet > 5f) {
                 // 根据偏移值计算一个1~0加速度并放大一定的倍数 来控制透明度变化
-               val alpha = ((1 - it.offSet / it.maxOffSet) * 0.80 * 225).toInt()
+               val alpha = ((1 - it.offSet / it.maxOffSet) * 0.80 * 225).toInt().coerceAtLeast(0)
                 paint.alpha =alpha
-                canvas.drawCircle(it.x, it.y, it.radius, paint)
             } else {
                 paint.alpha =225
             }
@@ -107,6 +106,9 @@ class DimPleView(context: Context, attrs: AttributeSet) : View(context,attrs) {
         super.onSizeChanged(w, h, oldw, oldh)
         mWidth = w.toFloat()
         mHeight = h.toFloat()
+        // A new size starts a new ring, not a second one on top of the old.
+        path.reset()
+        particleList.clear()
         path.addCircle(mWidth / 2, mHeight / 2, diffusionRadius,Path.Direction.CCW)
         pathMeasure.setPath(path, false)
         // The range is inclusive, so 2501 particles are placed, and the last one lands where the

@@ -60,7 +60,7 @@ class GameAddAdapter(private val context: Context) :
             // The listener gets the row's item, the clicked button and the chosen radio button's
             // text.
             onItemChildClickListener?.invoke(
-                getItem(position),
+                getItem(holder.adapterPosition),
                 it,
                 radioButton.text as String
             )

@@ -130,13 +130,14 @@ class DownCenterAdapter(
 
         if (checkEnable) {
             holder.itemView.cb_select.visibility = View.VISIBLE
-            // The listener is attached before isChecked is restored, so on a recycled view the
-            // restore can fire it for this item and invoke the callback.
+            // The saved state is restored with no listener attached, so a recycled row does not
+            // report a click for an item the user never touched.
+            holder.itemView.cb_select.setOnCheckedChangeListener(null)
+            holder.itemView.cb_select.isChecked = dataBean.checked == true
             holder.itemView.cb_select.setOnCheckedChangeListener { buttonView, isChecked ->
                 dataBean.checked = isChecked
                 onItemChildClickListener?.invoke(dataBean, buttonView)
             }
-            holder.itemView.cb_select.isChecked = dataBean.checked == true
             // Selection mode overrides the state branches above by hiding the progress and install
             // buttons.
             holder.itemView.btn_down_pro.visibility = View.GONE

@@ -52,7 +52,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         downList = ArrayList()
         val downloadInfoMap = CacheUtil.mainActivity?.downloadManager?.completeInfo
         if(downloadInfoMap!=null&&!downloadInfoMap.isEmpty()){
-            for ((key,value) in downloadInfoMap) {
+            for ((key,value) in synchronized(downloadInfoMap) { HashMap(downloadInfoMap) }) {
                 // Every finished entry is shown in state 6, whatever state it had stored.
                 value.downloadState = 6
                 if(initCheck){
@@ -66,7 +66,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         }
         val downloadInfoMap1 = CacheUtil.mainActivity?.downloadManager?.downloadInfo
         if(downloadInfoMap1!=null&&!downloadInfoMap1.isEmpty()){
-            for ((key,value) in downloadInfoMap1) {
+            for ((key,value) in synchronized(downloadInfoMap1) { HashMap(downloadInfoMap1) }) {
                 // States 7 and 3 are listed as 4. Because the progress check runs last, an entry
                 // at 100 ends in state 6 even if it had been 3 or 7.
                 if(value.downloadState == 7){
@@ -179,7 +179,8 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
                         // The list is rebuilt at 2000 ms so it runs after every 1000 ms removal
                         // scheduled above.
                         App.appHandler.postDelayed({
-                            initData()
+                            // The user may have left the centre meanwhile.
+                            if (isAdded) initData()
                             CacheUtil.mainActivity?.dismissDialog()
                         },2000)
                     })

@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
@@ -56,6 +57,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
     lateinit var game_zone_id: String
     lateinit var server_name: String
     private lateinit var authDialog: AuthDialog
+    private var backTimer: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,8 +66,10 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
             override fun handleOnBackPressed() {
                 startSearchAnim(false)
                 // The shrink animation runs for 249 ms, so navigation waits 250 ms to let it
-                // finish before leaving. Timer errors are ignored.
-                Single.timer(250, TimeUnit.MILLISECONDS)
+                // finish before leaving. Timer errors are ignored. A second back press within that
+                // time restarts the wait instead of leaving twice.
+                backTimer?.dispose()
+                backTimer = Single.timer(250, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         nav().navigateUp()
@@ -93,11 +97,13 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         }
         searchVM.errorLiveData.observe(this) {
             binding.smartRefresh.smartDismiss()
-            // Only code -100 shows the network error with a reload action. Other errors just stop
-            // the refresh indicator.
+            // Only code -100 shows the network error with a reload action. Other errors stop the
+            // refresh indicator and take the loading overlay away.
             if (it.errorCode == -100) {
                 gloding?.showInternetError()
                 gloding?.setReloadListener { searchVM.search() }
+            } else {
+                gloding?.dismiss()
             }
         }
         searchVM.emptyLiveDate.observe(this) {
@@ -212,9 +218,9 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         if (authBean.urlTag == "userAuth") {
             if (authBean.code == 0) {
                 "实名认证成功，快去加速吧！".toast()
-                // authDialog is assigned only by the policy dialog's positive button. A "userAuth"
-                // event before that point reads an unset lateinit and throws.
-                if (authDialog.isShowing) authDialog.dismiss()
+                // authDialog is assigned only by the policy dialog's positive button; before that
+                // there is no dialog of this screen to close.
+                if (::authDialog.isInitialized && authDialog.isShowing) authDialog.dismiss()
             }
         } else if (authBean.urlTag == "auth") {
             if (authBean.code == 0) {
@@ -476,7 +482,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         if (TextUtils.isEmpty(packageChangeEvent.installDownUrl) || packageChangeEvent.installDownUrl == "1" || packageChangeEvent.installDownUrl == "2") {
         } else {
             adapter.getGameZoneIdPo(packageChangeEvent.installDownUrl).forEachIndexed { index, position ->
-                (adapter.currentList[index] as SigSerGameListBean).downloadStatus = 0
+                (adapter.currentList[position] as SigSerGameListBean).downloadStatus = 0
             }
         }
         adapter.notifyDataSetChanged()

@@ -31,6 +31,7 @@ import com.lanleza.saibo.utils.CacheUtil
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -53,6 +54,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
     private var searchSigSerGameList = mutableListOf<SigSerGameListBean>()
     private var recordList: MutableList<String>? = null
     private var delayJob: Job? = null
+    private var backTimer: Disposable? = null
     var stopDownLoadURL: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,8 +64,10 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
                 // Collapses the search box over 249 ms; the 250 ms timer below must stay longer
                 // than that animation.
                 startSearchAnim(false)
-                // let the collapse animation finish before leaving
-                Single.timer(
+                // let the collapse animation finish before leaving; a second back press within
+                // that time restarts the wait instead of leaving twice
+                backTimer?.dispose()
+                backTimer = Single.timer(
                     250,
                     TimeUnit.MILLISECONDS
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -92,13 +96,15 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
             gloding?.dismiss()
         }
         searchVM1.errorLiveData.observe(this, {
-            // Only error code -100 shows the network error with a retry; other codes are ignored
-            // here.
+            // Only error code -100 shows the network error with a retry; other codes only take
+            // the loading overlay away.
             if (it.errorCode == -100) {
                 gloding?.showInternetError()
                 gloding?.setReloadListener {
                     searchVM1.search()
                 }
+            } else {
+                gloding?.dismiss()
             }
         })
         searchVM1.emptyLiveDate.observe(this, {
@@ -287,6 +293,8 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         gloding?.dismiss()
+        // A search still waiting for the typing pause would run for a screen that is gone.
+        delayJob?.cancel()
         // Persists the records whenever the view is torn down, including the cleared list from the
         // clear button.
         PrefUtils.setObject("searchRecord", recordList)

@@ -88,6 +88,8 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                 if (CacheUtil.mmkv.decodeString(curSigSerListBean?.game_zone_id, "") == "") {
                     curLineData = line_list[0]
                 } else {
+                    // A line of the other category must not stay chosen.
+                    curLineData = null
                     //遍历找到缓存的线路id
                     line_list.forEach {
                         if (CacheUtil.mmkv.decodeString(curSigSerListBean?.game_zone_id, "") == it.line_id) {
@@ -150,7 +152,6 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                 // only hide the loading views.
                 if (it.errorCode == -100) {
                     binding.loadingTip.showInternetError()
-                    binding.loadingTip.dismiss()
                     binding.loadingTip.setReloadListener {
                         loadData()
                     }
@@ -322,6 +323,11 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
 
 
     override fun lazyInit() {
+    }
+
+    // The network error view's reload asks for the categories and their lines again.
+    override fun loadData() {
+        backMainlandVM?.getBackGameMusic()
     }
 
 

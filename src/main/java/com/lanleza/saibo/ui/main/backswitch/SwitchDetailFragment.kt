@@ -200,11 +200,11 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
             // Clearing this list also lets the clean-data event empty it.
             lineListData = it.line_list as ArrayList<Line>
             if (CacheUtil.mmkv.decodeString(game_zone_id,"") == ""){
-                curLineData = lineListData?.get(0)
+                curLineData = lineListData?.firstOrNull()
             }else{
                 // Picks the line saved for this zone by openSwitchSpeed. If several items match,
-                // the last one wins; if none match, it falls back to the first line. It assumes a
-                // non-empty list, since curLineData is dereferenced with !! below.
+                // the last one wins; if none match, it falls back to the first line. An empty list
+                // leaves curLineData null, and the start then says that no line is available.
                 lineListData?.let {curLineList ->
                     for (item in curLineList){
                         if (CacheUtil.mmkv.decodeString(game_zone_id,"") == item.line_id){
@@ -213,10 +213,10 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
                     }
                 }
                 if (curLineData == null){
-                    curLineData = lineListData?.get(0)
+                    curLineData = lineListData?.firstOrNull()
                 }
             }
-            curLineData!!.checked = true
+            curLineData?.checked = true
             binding.tvLine.text = curLineData?.name
             switchDetailVM?.getGameDetail(game_zone_id!!)
 
@@ -787,6 +787,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        ProfileManager.unregisterCallback(updateProfiles)
     }
     override fun getLayoutId(): Int? = R.layout.fragment_switch_detail
 

@@ -44,21 +44,21 @@ class SwitchListAdapter(private val context: Context) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.clickNoRepeat { this.onItemClickListener?.invoke(getItem(position), it) }
+        holder.itemView.clickNoRepeat { this.onItemClickListener?.invoke(getItem(holder.adapterPosition), it) }
 
         //切换服务列表
         holder.itemView.findViewById<View>(R.id.ll_server)?.clickNoRepeat {
             // Both child views report through this one listener, and the clicked view tells them
             // apart.
             onItemChildClickListener?.invoke(
-                getItem(position), it, position
+                getItem(holder.adapterPosition), it, holder.adapterPosition
             )
         }
 
         //开启加速
         holder.itemView.findViewById<View>(R.id.btn_speed)?.clickNoRepeat {
             onItemChildClickListener?.invoke(
-                getItem(position), it, position
+                getItem(holder.adapterPosition), it, holder.adapterPosition
             )
         }
 

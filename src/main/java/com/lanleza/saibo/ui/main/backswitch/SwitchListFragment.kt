@@ -70,8 +70,8 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
             binding.loadingTip.showEmpty()
         }
 
-        // Only errorCode -100 shows the network error with a reload action. Any other error only
-        // stops the refresh spinner.
+        // Only errorCode -100 shows the network error with a reload action. Any other error stops
+        // the refresh spinner and takes the loading view away.
         switchListVM?.errorLiveData?.observe(this) {
             binding.smartRefresh.smartDismiss()
             // -100: network connection error
@@ -80,6 +80,8 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                 binding.loadingTip.setReloadListener {
                     switchListVM?.getSwitchList()
                 }
+            } else {
+                binding.loadingTip.dismiss()
             }
         }
     }
@@ -230,9 +232,6 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                     binding.rvGameList.visibility = View.VISIBLE//展示游戏列表
                 } else {
                     binding.ivClear.visibility = View.VISIBLE
-                    // The text is non-empty in this branch, so !! holds; this moves the cursor to
-                    // the end.
-                    binding.etSearch.setSelection(binding.etSearch.text?.length!!)
                     // Hiding smartRefresh also turns off pull-to-refresh and load-more while
                     // search results are shown.
                     binding.smartRefresh.visibility = View.GONE//不显示首页线路列表

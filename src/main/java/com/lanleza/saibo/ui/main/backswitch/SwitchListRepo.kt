@@ -24,11 +24,10 @@ class SwitchListRepo : BaseRepository() {
     suspend fun loadMoreSwitchList(
         page_size: Int = 10, game_tag: String = "主机游戏"
     ): MutableList<MulSerGameListBean> {
-        // Incremented before the request, so the first load-more after getSwitchList asks for page
-        // 2.
-        page_index++
+        // The first load-more after getSwitchList asks for page 2. The index moves on only once
+        // that page has come, so a failed load asks for it again.
         return RetrofitManager.getApiService(ApiService1::class.java)
-            .gameMultipleList(page_size, page_index, game_tag).data()
+            .gameMultipleList(page_size, page_index + 1, game_tag).data().also { page_index++ }
     }
 
     suspend fun searchSwitchList(keyWord: String): MutableList<SigSerGameListBean> =

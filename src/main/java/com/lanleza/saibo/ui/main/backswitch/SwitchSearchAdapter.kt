@@ -49,15 +49,15 @@ class SwitchSearchAdapter(private val context: Context) :
         // Handlers are set again on every bind, replacing those left from the item this holder
         // showed before.
         holder.itemView.clickNoRepeat {
-            onItemClickListener?.invoke(getItem(position), it)
+            onItemClickListener?.invoke(getItem(holder.adapterPosition), it)
         }
         // Both ll_server and btn_speed report through the child listener, so callers tell them
         // apart by the clicked view.
         holder.itemView.findViewById<View>(R.id.ll_server)?.clickNoRepeat {
-            onItemChildClickListener?.invoke(getItem(position), it, position)
+            onItemChildClickListener?.invoke(getItem(holder.adapterPosition), it, holder.adapterPosition)
         }
         holder.itemView.findViewById<View>(R.id.btn_speed)?.clickNoRepeat {
-            onItemChildClickListener?.invoke(getItem(position), it, position)
+            onItemChildClickListener?.invoke(getItem(holder.adapterPosition), it, holder.adapterPosition)
         }
         GlideUtils.LoadRoundImage(context, getItem(position).short_img,holder.itemView.findViewById<ImageView>(R.id.ivTitle))
         DataBindingUtil.getBinding<ItemSwitchNormalSearchBinding>(holder.itemView)?.apply {

@@ -329,7 +329,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
 
     private fun downAcl(it: String) {
         // downFile stays true while a download is pending. openAllSpeed only records downtoSpeed
-        // then, and whichever callback finishes first clears the gate and replays that deferred
+        // then, and the failure or the finished file clears the gate and replays that deferred
         // start once.
         downFile = true
         // Only the OpenVPN modes take this branch. They save the rule file as app.json and read
@@ -340,14 +340,6 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
                 object :
                     CallBackUtil.CallBackFile(DownloadUtil.aclPath, "app.json") {
                     override fun onFailure(call: Call?, e: java.lang.Exception?) {
-                        downFile = false
-                        if (downtoSpeed) {
-                            openAllSpeed()
-                            downtoSpeed = false
-                        }
-                    }
-
-                    override fun onProgress(progress: Float, total: Long) {
                         downFile = false
                         if (downtoSpeed) {
                             openAllSpeed()
@@ -398,14 +390,6 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
                 object :
                     CallBackUtil.CallBackFile(DownloadUtil.aclPath, EncryptUtil.md5(it) + ".acl") {
                     override fun onFailure(call: Call?, e: java.lang.Exception?) {
-                        downFile = false
-                        if (downtoSpeed) {
-                            openAllSpeed()
-                            downtoSpeed = false
-                        }
-                    }
-
-                    override fun onProgress(progress: Float, total: Long) {
                         downFile = false
                         if (downtoSpeed) {
                             openAllSpeed()
@@ -1154,10 +1138,11 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         return R.layout.fragment_gamespeed_detail
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Leaving while speeding ends the session on the server here, as the stop button does:
-        // the engine's stop event can come after this screen has stopped taking events.
+        // the engine's stop event can come after this screen has stopped taking events. Only
+        // leaving the screen stops: the web page opened over it keeps the tunnel up.
         if (isSpeeding) lastLineData?.let { gameDetailVM.reportSpeedEnd(it, game_zone_id!!) }
         lastLineData = null
         // closeAllSpeed must run before person_mode is reset, because it picks the tunnel to stop
@@ -1166,10 +1151,6 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         closeAllSpeed()
         CacheUtil.person_mode = 0
         CacheUtil.singboxConfig = ""
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         CacheUtil.lineData = null
         CacheUtil.game_zone_id = ""
         CacheUtil.netflow = "0"

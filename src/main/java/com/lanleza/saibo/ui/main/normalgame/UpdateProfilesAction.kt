@@ -9,6 +9,8 @@ class UpdateProfilesAction(private val fragment: GameDetailFragment) {
         // With no profiles, selectedProfileID and lastSelectedIndex keep their previous values.
         if (fragment.items.isNotEmpty()) {
             fragment.selectedProfileID = Settings.selectedProfile
+            // An index from an earlier run may point at a profile that is gone.
+            fragment.lastSelectedIndex = null
             kotlin.run {
                 for ((index, item) in fragment.items.withIndex()) {
                     if (item.id == fragment.selectedProfileID) {

@@ -70,18 +70,19 @@ class HomeTabFragment : LazyVmFragment<FragmentTabhomeBinding>() {
         val manager = childFragmentManager
         val fragmentList = mutableListOf<Fragment>()
         fragmentList.add(homeFragment1)
-        // tabList must hold at least one entry, or indexing throws IndexOutOfBoundsException.
+        // Page i takes tab i; tabList must hold at least two entries, or indexing throws
+        // IndexOutOfBoundsException.
         switchListFragment.arguments = Bundle().apply {
-            putInt("tabId", tabList[0].id)
-            putString("name", tabList[0].name)
+            putInt("tabId", tabList[1].id)
+            putString("name", tabList[1].name)
         }
         fragmentList.add(switchListFragment)
         // Checks the same flag as HomeTabVM, so a third page exists only when a third tab is also
-        // built; tabList then needs two or more entries.
+        // built; tabList then needs three entries.
         if (CacheUtil.supportBackMainland) {
             backMainlandFragment.arguments = Bundle().apply {
-                putInt("tabId", tabList[1].id)
-                putString("name", tabList[1].name)
+                putInt("tabId", tabList[2].id)
+                putString("name", tabList[2].name)
             }
             fragmentList.add(backMainlandFragment)
         }

@@ -29,15 +29,14 @@ class GameListRepo : BaseRepository(){
     }
 
     suspend fun loadMoreMulList(tabId: Int): MutableList<MulSerGameListBean> = withIO {
-        // Advanced before the request, so a failed load still moves the counter on.
-        page_index += 1
+        // Advanced only once the next page has come, so a failed load asks for it again.
         if (tabId == 0) {
             RetrofitManager.getApiService(ApiService1::class.java)
-                .gameMultipleList(12, page_index, "热门游戏").data()
+                .gameMultipleList(12, page_index + 1, "热门游戏").data()
         }else{
             RetrofitManager.getApiService(ApiService1::class.java)
-                .gameMultipleList(12, page_index, "外服游戏").data()
-        }
+                .gameMultipleList(12, page_index + 1, "外服游戏").data()
+        }.also { page_index += 1 }
     }
 
     suspend fun getSigGameList(): MutableList<SigSerGameListBean> = withIO {
@@ -46,8 +45,8 @@ class GameListRepo : BaseRepository(){
     }
 
     suspend fun loadMoreSigList(): MutableList<SigSerGameListBean> = withIO {
-        page_index += 1
-        RetrofitManager.getApiService(ApiService1::class.java).gameList(12, page_index, "国服游戏").data()
+        RetrofitManager.getApiService(ApiService1::class.java).gameList(12, page_index + 1, "国服游戏").data()
+            .also { page_index += 1 }
     }
 
     suspend fun getGameInfo(game_zone_id: String): GameDetailBean = withIO {

@@ -86,8 +86,10 @@ public class QRRechargeDialog extends Dialog {
 
     int timeDown = 300;
 
-    Timer timer = new Timer();
+    /** Made for each countdown, as a cancelled Timer takes no new task. */
+    Timer timer;
     private void countDownTimer(){
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -114,6 +116,6 @@ public class QRRechargeDialog extends Dialog {
     protected void onStop() {
         super.onStop();
         // Stops the countdown however the dialog is closed, by the user or by the timer.
-        timer.cancel();
+        if (timer != null) timer.cancel();
     }
 }
