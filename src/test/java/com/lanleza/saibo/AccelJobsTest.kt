@@ -303,9 +303,7 @@ class AccelJobsTest {
         waitFor { sessions().contains(listOf("20002", "401", "7", "false")) }
 
         // A zone whose lines are all closed: the detail says that no line is available.
-        val own = com.lanleza.saibo.stub.server.ApiServer(0).start()
-        com.lanleza.saibo.constants.ApiConstants.BASE_URL = own.baseUrl()
-        try {
+        onOwnServer { own ->
             login()
             own.closeLine("401")
             own.closeLine("402")
@@ -316,9 +314,6 @@ class AccelJobsTest {
                 putString("game_name", "超级冒险岛")
             })
             waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.text_noline) }
-        } finally {
-            com.lanleza.saibo.constants.ApiConstants.BASE_URL = TestServer.server.baseUrl()
-            own.stop()
         }
     }
 

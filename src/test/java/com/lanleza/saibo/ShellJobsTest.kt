@@ -23,7 +23,6 @@ import com.lanleza.saibo.event.HeartEvent1
 import com.lanleza.saibo.event.LineDataCleanEvent
 import com.lanleza.saibo.event.LogoutEvent
 import com.lanleza.saibo.service.HeartBeatService
-import com.lanleza.saibo.stub.server.ApiServer
 import com.lanleza.saibo.ui.MainFragment
 import com.lanleza.saibo.ui.addgame.GameAddFragment
 import com.lanleza.saibo.ui.hidegame.GameHideFragment
@@ -109,19 +108,6 @@ private fun <T : Fragment> page(main: MainActivity, type: Class<T>): T {
 private fun openMine(main: MainActivity): MineFragment {
     tap(main.findViewById(R.id.menu_mine))
     return page(main, MineFragment::class.java).also { mine -> waitFor { mine.isResumed } }
-}
-
-/** Runs [block] against a server of its own (changes to its state stay out of the shared one). */
-private fun <T> onOwnServer(block: (ApiServer) -> T): T {
-    TestServer.server
-    val own = ApiServer(0).start()
-    ApiConstants.BASE_URL = own.baseUrl()
-    try {
-        return block(own)
-    } finally {
-        ApiConstants.BASE_URL = TestServer.server.baseUrl()
-        own.stop()
-    }
 }
 
 /** Lets [ms] of the main looper's time pass while the heartbeat's pings run on their threads. */

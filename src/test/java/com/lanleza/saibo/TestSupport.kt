@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.lanleza.saibo.constants.ApiConstants
 import com.lanleza.saibo.stub.server.ApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +15,19 @@ import java.time.Duration
 object TestServer {
     val server: ApiServer by lazy {
         ApiServer(0).start().also { System.setProperty("saibo.host", it.baseUrl()) }
+    }
+}
+
+/** Runs [block] against a server of its own (changes to its state stay out of the shared one). */
+fun <T> onOwnServer(block: (ApiServer) -> T): T {
+    TestServer.server
+    val own = ApiServer(0).start()
+    ApiConstants.BASE_URL = own.baseUrl()
+    try {
+        return block(own)
+    } finally {
+        ApiConstants.BASE_URL = TestServer.server.baseUrl()
+        own.stop()
     }
 }
 
