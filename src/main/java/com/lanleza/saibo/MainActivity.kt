@@ -223,9 +223,10 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ACCESS_INSTALL_PACKAGE) {
+            // Retried only once the right to install has been granted, else settings would open again.
             if (!TextUtils.isEmpty(installFile) && !TextUtils.isEmpty(installFileUrl) && !TextUtils.isEmpty(
                     installAppIconUrl
-                )
+                ) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || packageManager.canRequestPackageInstalls())
             )
                 installAllApk(
                     installFile,

@@ -319,6 +319,17 @@ class AccelJobsTest {
 
     @Test
     fun backToMainlandWithItsLinePicker() {
+        // Not overseas (the config's default): the page is for overseas users only.
+        val home = start()
+        home.find<com.lanleza.saibo.ui.main.tab.HomeTabFragment>().requireView()
+            .findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpArticleFragment).currentItem = 2
+        waitFor { org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.text_onlyoversea)) }
+        TestServer.server.setConfig("ip_is_overseas", "1")
+        try { overseas() } finally { TestServer.server.setConfig("ip_is_overseas", "0") }
+    }
+
+    /** The rest of the job, for a member whose IP is overseas. */
+    private fun overseas() {
         val main = start()
         ShadowVpnService.setPrepareResult(null)
         // The home screen has been left once (game tab and back): the page is made again.

@@ -319,6 +319,16 @@ class AccountJobsTest {
         waitFor { login.isFinishing }
         assertTrue(CacheUtil.isLogin())
         assertTrue(CacheUtil.mmkv.decodeBool("show_modify_pwd", false))
+        // the carrier knows the phone but the server no longer takes its key: the password form works
+        val again = loginScreen()
+        androidx.lifecycle.ViewModelProvider(again)[com.lanleza.saibo.ui.login.LoginVM::class.java]
+            .mobInfoData.value = com.lanleza.saibo.bean.MobInfoBean("1", "13800138000", "stale-key")
+        toastIs("一键登录已失效，请使用其他方式登录")
+        again.findViewById<EditText>(R.id.etPassword).setText("123456")
+        tap(again.findViewById(R.id.btn_check))
+        tap(again.findViewById(R.id.btn_login))
+        waitFor { again.isFinishing }
+        assertFalse(CacheUtil.mmkv.decodeBool("show_modify_pwd", true))
     }
 
     @Test

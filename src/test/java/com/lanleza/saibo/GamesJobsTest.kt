@@ -369,6 +369,8 @@ class GamesJobsTest {
         val search = reach<SearchFragment>(main)
         val box = search.requireView().findViewById<EditText>(R.id.etSearch)
         val rv = search.requireView().findViewById<RecyclerView>(R.id.rvSearch)
+        // the keyboard opens for the box
+        assertTrue(shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         box.setText("王城")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         row(rv, "王城", "国服")
@@ -480,8 +482,13 @@ class GamesJobsTest {
         dm.downloadInfo!![halfUrl] = DownloadInfo(halfUrl, "", "疾风赛车", "Gale Racing", "com.demo.galeracing", 1000, 256 * 1024, 4, half.path)
         navOf(main).navigate(R.id.action_main_fragment_to_set_fragment)
         waitFor { main.findViewById<View>(R.id.cldowncenter) != null }
-        main.findViewById<View>(R.id.cldowncenter).tap()
-        val centre = reach<DownCenterFragment>(main)
+        // the system language changed to one with a decimal comma while the app runs
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        val centre = try {
+            main.findViewById<View>(R.id.cldowncenter).tap()
+            reach<DownCenterFragment>(main).also { rows(it.requireView().findViewById(R.id.rvLocalGameList)) { l -> l.size == 2 } }
+        } finally { java.util.Locale.setDefault(locale) }
         val rv = centre.requireView().findViewById<RecyclerView>(R.id.rvLocalGameList)
         val list = rows(rv) { it.size == 2 }
         assertEquals("下载完成", list.first { it.text(R.id.tvTitle) == "萌宠乐园" }.text(R.id.tvDes))
@@ -492,6 +499,9 @@ class GamesJobsTest {
         list.first { it.text(R.id.tvTitle) == "萌宠乐园" }.findViewById<View>(R.id.btn_install).tap()
         val ask = shadowOf(main).nextStartedActivityForResult
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).nextStartedActivity.action)
+        // back from the settings page without granting it: the settings page is not opened again
+        shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
         assertEquals(done.path.substringAfterLast('/'), nextStarted(main).data!!.lastPathSegment)

@@ -310,7 +310,10 @@ class RechargeJobsTest {
             val start = leftTime()
             var dialog = page.buyAndConfirm()
             assertEquals(View.VISIBLE, dialog.view<View>(R.id.rb_paypal).visibility)
-            tap(dialog.view(R.id.rb_paypal))
+            // the system language changed to one with a decimal comma while the app runs
+            val locale = java.util.Locale.getDefault()
+            java.util.Locale.setDefault(java.util.Locale.GERMANY)
+            try { tap(dialog.view(R.id.rb_paypal)) } finally { java.util.Locale.setDefault(locale) }
             assertEquals("4.29$", dialog.view<TextView>(R.id.tv_finalshowmoney).text.toString())
             tap(dialog.view(R.id.tv_discount))
             val list = dialog.view<RecyclerView>(R.id.rv_discount)

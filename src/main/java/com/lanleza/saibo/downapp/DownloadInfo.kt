@@ -2,6 +2,8 @@ package com.lanleza.saibo.downapp
 
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Serializable, so any field added here must itself be serializable.
@@ -32,7 +34,8 @@ open class DownloadInfo(
         if (total != 0L && progress != 0L) {
             var bfb = progress * (1f / (total * 1f)) * 100
             // Example: 512 of 2048 bytes gives 25.0; progress past total is clamped to 100 below.
-            var p = DecimalFormat("###.0").format(bfb).toFloat()
+            // The point is fixed, so a comma locale still parses back.
+            var p = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT)).format(bfb).toFloat()
             return if (p > 100f) 100f else p
         }
         return 0f

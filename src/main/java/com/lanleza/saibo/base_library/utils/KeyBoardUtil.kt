@@ -17,10 +17,9 @@ class KeyBoardUtil private constructor() {
         fun openKeyboard(mEditText: EditText?, mContext: Context) {
             val imm =
                 mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)
-            // This toggles the input method, so calling openKeyboard while the keyboard is already
-            // shown can hide it.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            // The toggle runs only when the show request is refused, so an open keyboard stays open.
+            if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED))
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         }
 
         /**

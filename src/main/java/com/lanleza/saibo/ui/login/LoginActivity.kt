@@ -168,8 +168,11 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
                 toast(getString(R.string.moblogin_failed_change))
             }
         }
-        // Undoes the lock that login() set, so the user can edit and try again.
+        // Undoes the lock that login() set, so the user can edit and try again. A failed one-tap
+        // login returns to the phone form on screen (one-tap is offered only there).
         loginVM.errorLiveData.observe(this) {
+            if (loginTag == LoginType.MobLogin)
+                loginTag = if (currentCodeTag) LoginType.PhoneCodeLogin else LoginType.PhonePasswordLogin
             setViewStatus(true)
             binding.loadingTip.dismiss()
             toast(it.errorMessage)

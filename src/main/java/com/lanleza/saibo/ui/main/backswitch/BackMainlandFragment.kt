@@ -59,10 +59,10 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
 
         val appConfig = CacheUtil.appConfig
 
-        if (appConfig != null) {
-            appConfig.ip_is_overseas == "1"
-        }
         isOverSeaIP = true
+        if (appConfig != null) {
+            isOverSeaIP = appConfig.ip_is_overseas == "1"
+        }
     }
 
 

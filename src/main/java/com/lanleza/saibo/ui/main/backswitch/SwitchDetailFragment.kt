@@ -766,18 +766,19 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
     }
 
     /**
-     * The service is not left running after the view is gone. The static flag is cleared because
-     * it outlives this fragment.
+     * The service, running or still starting, is not left on after the view is gone. The static
+     * flags are cleared because they outlive this fragment.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (isSpeeding){
+        if (isSpeeding || goSpeeding){
             BoxService.stop()
         }
         // Disconnecting and cancelling the timer stop updates to a destroyed view.
         statusClient!!.disconnect()
         timer.cancel()
         isSpeeding = false
+        goSpeeding = false
     }
 
     override fun lazyInit() {

@@ -24,6 +24,8 @@ import com.lanleza.saibo.view.BaseDialog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Confirms a product purchase. The user picks a payment type and optionally one coupon, and sees
@@ -246,10 +248,10 @@ public class RechargeConfigDialog extends BaseDialog {
     private void showMoney(){
         // exchange_rate must be non-zero, because dividing by 0.0 gives infinity, which the
         // formatted text cannot parse back from. Example: 100 / 6.5 = 15.3846 becomes 15.38, then
-        // the coupon's en_value is subtracted.
+        // the coupon's en_value is subtracted. The point is fixed, so a comma locale parses back too.
         if(rechageType.equals("7")){//PayPal
             double usPrice = productBean.getA_price() / exchange_rate;
-            finalShowMoney = Float.parseFloat(new DecimalFormat("#.00").format(usPrice));
+            finalShowMoney = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(usPrice));
             if(checkDiscountBean != null) {
                 // The BigDecimal is built from the string form so 15.38 minus 5 prints 10.38
                 // without binary float noise.
