@@ -22,6 +22,7 @@ import de.blinkt.openvpn.core.OpenVPNThread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -301,6 +302,21 @@ class AccelJobsTest {
         waitFor { sessions().contains(listOf("20002", "401", "7", "true")) }
         main.navController().navigateUp()
         waitFor { sessions().contains(listOf("20002", "401", "7", "false")) }
+
+        // Left (back, confirmed) while the start waits for consent: no start is left in progress.
+        ShadowVpnService.setPrepareResult(android.content.Intent(CONSENT))
+        main.navController().navigate(R.id.action_main_fragment_to_switchdetail_fragment, Bundle().apply {
+            putString("game_zone_id", "20001")
+            putString("server_id", "1")
+            putString("server_name", "Switch 日服")
+            putString("game_name", "超级冒险岛")
+        })
+        waitFor { shadowOf(main).peekNextStartedActivityForResult()?.intent?.action == CONSENT }
+        main.onBackPressed()
+        latestDialog().findViewById<View>(R.id.tvConfirm).tap()
+        waitFor { main.shown() !is com.lanleza.saibo.ui.main.backswitch.SwitchDetailFragment }
+        assertFalse(com.lanleza.saibo.ui.main.backswitch.SwitchDetailFragment.goSpeeding)
+        ShadowVpnService.setPrepareResult(null)
 
         // A zone whose lines are all closed: the detail says that no line is available.
         onOwnServer { own ->
