@@ -482,13 +482,11 @@ class GamesJobsTest {
         dm.downloadInfo!![halfUrl] = DownloadInfo(halfUrl, "", "疾风赛车", "Gale Racing", "com.demo.galeracing", 1000, 256 * 1024, 4, half.path)
         navOf(main).navigate(R.id.action_main_fragment_to_set_fragment)
         waitFor { main.findViewById<View>(R.id.cldowncenter) != null }
-        // the system language changed to one with a decimal comma while the app runs
-        val locale = java.util.Locale.getDefault()
-        java.util.Locale.setDefault(java.util.Locale.GERMANY)
-        val centre = try {
+        // opened under a language with a decimal comma: the progress still reads
+        val centre = inLocale(java.util.Locale.GERMANY) {
             main.findViewById<View>(R.id.cldowncenter).tap()
-            reach<DownCenterFragment>(main).also { rows(it.requireView().findViewById(R.id.rvLocalGameList)) { l -> l.size == 2 } }
-        } finally { java.util.Locale.setDefault(locale) }
+            reach<DownCenterFragment>(main)
+        }
         val rv = centre.requireView().findViewById<RecyclerView>(R.id.rvLocalGameList)
         val list = rows(rv) { it.size == 2 }
         assertEquals("下载完成", list.first { it.text(R.id.tvTitle) == "萌宠乐园" }.text(R.id.tvDes))

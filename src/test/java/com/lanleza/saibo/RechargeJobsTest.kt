@@ -310,10 +310,8 @@ class RechargeJobsTest {
             val start = leftTime()
             var dialog = page.buyAndConfirm()
             assertEquals(View.VISIBLE, dialog.view<View>(R.id.rb_paypal).visibility)
-            // the system language changed to one with a decimal comma while the app runs
-            val locale = java.util.Locale.getDefault()
-            java.util.Locale.setDefault(java.util.Locale.GERMANY)
-            try { tap(dialog.view(R.id.rb_paypal)) } finally { java.util.Locale.setDefault(locale) }
+            // picked under a language with a decimal comma: the dollar price still reads
+            inLocale(java.util.Locale.GERMANY) { tap(dialog.view(R.id.rb_paypal)) }
             assertEquals("4.29$", dialog.view<TextView>(R.id.tv_finalshowmoney).text.toString())
             tap(dialog.view(R.id.tv_discount))
             val list = dialog.view<RecyclerView>(R.id.rv_discount)

@@ -31,6 +31,17 @@ fun <T> onOwnServer(block: (ApiServer) -> T): T {
     }
 }
 
+/** Runs [block] as if the system language had changed to [locale] while the app runs. */
+fun <T> inLocale(locale: java.util.Locale, block: () -> T): T {
+    val before = java.util.Locale.getDefault()
+    java.util.Locale.setDefault(locale)
+    try {
+        return block()
+    } finally {
+        java.util.Locale.setDefault(before)
+    }
+}
+
 /** Runs the main looper (advancing its clock) until [cond] holds, while background work goes on. */
 fun waitFor(timeoutMs: Long = 15000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
