@@ -34,8 +34,8 @@ object RetrofitFactory {
         return OkHttpClient.Builder()
             .readTimeout(30000L, TimeUnit.MILLISECONDS)
             .connectTimeout(30000L, TimeUnit.MILLISECONDS)
-            .addInterceptor(RetrofitFactory.getLogInterceptor())
-            .addInterceptor(RetrofitFactory.getHttpHeaderInterceptor())
+            .addInterceptor(getLogInterceptor())
+            .addInterceptor(getHttpHeaderInterceptor())
             .cookieJar(getCookie()).cache(getCache())
     }
 
@@ -49,7 +49,7 @@ object RetrofitFactory {
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS)
         builder.writeTimeout(30000L, TimeUnit.MILLISECONDS)
         builder.addInterceptor(getLogInterceptor())
-        builder.addInterceptor(RetrofitFactory.getHttpHeaderInterceptor())
+        builder.addInterceptor(getHttpHeaderInterceptor())
         builder.cookieJar(getCookie())
         builder.cache(getCache())
         //获取ssl工厂
@@ -57,7 +57,7 @@ object RetrofitFactory {
         val sslSocketFactory = getSSLFactory(myX509)
         builder.sslSocketFactory(sslSocketFactory, myX509)
         //添加域名验证
-        builder.hostnameVerifier { s, sslSession -> true }
+        builder.hostnameVerifier { _, _ -> true }
         return builder.build()
     }
 
@@ -135,9 +135,8 @@ object RetrofitFactory {
 
         var factory: SSLSocketFactory? = null
         try {
-            val ctx: SSLContext?
-            ctx = SSLContext.getInstance("SSL")
-            ctx!!.init(null, xtmArray, SecureRandom())
+            val ctx = SSLContext.getInstance("SSL")
+            ctx.init(null, xtmArray, SecureRandom())
             factory = ctx.socketFactory
         } catch (e: Exception) {
             throw e
@@ -147,10 +146,10 @@ object RetrofitFactory {
     }
 
     class MyX509 : X509ExtendedTrustManager() {
-        override fun checkClientTrusted(p0: Array<out X509Certificate>?, p1: String?) {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
         }
 
-        override fun checkClientTrusted(p0: Array<out X509Certificate>?, p1: String?, p2: Socket?) {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?, socket: Socket?) {
         }
 
         override fun getAcceptedIssuers(): Array<X509Certificate> {
@@ -158,22 +157,22 @@ object RetrofitFactory {
         }
 
         override fun checkClientTrusted(
-            p0: Array<out X509Certificate>?,
-            p1: String?,
-            p2: SSLEngine?
+            chain: Array<out X509Certificate>?,
+            authType: String?,
+            engine: SSLEngine?
         ) {
         }
 
-        override fun checkServerTrusted(p0: Array<out X509Certificate>?, p1: String?) {
+        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
         }
 
-        override fun checkServerTrusted(p0: Array<out X509Certificate>?, p1: String?, p2: Socket?) {
+        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?, socket: Socket?) {
         }
 
         override fun checkServerTrusted(
-            p0: Array<out X509Certificate>?,
-            p1: String?,
-            p2: SSLEngine?
+            chain: Array<out X509Certificate>?,
+            authType: String?,
+            engine: SSLEngine?
         ) {
         }
 

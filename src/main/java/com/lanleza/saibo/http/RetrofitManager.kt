@@ -36,7 +36,7 @@ class RetrofitManager {
                     if (map[apiClass] == null) {
                         map[apiClass] = service!!
                     }
-                    service!!
+                    service
                 }
             } else {
                 map[apiClass]!!
