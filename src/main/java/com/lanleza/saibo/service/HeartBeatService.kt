@@ -81,7 +81,7 @@ class HeartBeatService : Service() {
                 try {
                     // Whole seconds since speeding began, e.g. 90500 ms elapsed gives "90"; an
                     // empty string when no start time is recorded.
-                    val i = if (CacheUtil.speed_starttime!=0L){
+                    val speedTimes = if (CacheUtil.speed_starttime!=0L){
                         ((System.currentTimeMillis() - CacheUtil.speed_starttime)/1000).toInt().toString()
                     }else{""}
                     val response = RetrofitManager.getApiService(ApiService1::class.java).pingLink(
@@ -94,11 +94,11 @@ class HeartBeatService : Service() {
                         CacheUtil.game_zone_id,
                         CacheUtil.person_mode.toString(),
                         lineData.username,
-                        i,
+                        speedTimes,
                         CacheUtil.netflow
                     )
                     response.data1()
-                }catch (e:java.lang.Exception){
+                }catch (e:Exception){
                     // 失败时忽略，下一次心跳仍会在 finally 中安排
                 }finally {
                     // Rescheduling only after the request finishes means a slow ping delays the

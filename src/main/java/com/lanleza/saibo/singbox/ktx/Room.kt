@@ -16,7 +16,7 @@ fun <T> ByteArray.unmarshall(constructor: (Parcel) -> T): T {
     parcel.unmarshall(this, 0, size)
     // Rewind to the start after unmarshall, or the constructor reads from the end of the data.
     parcel.setDataPosition(0)
-    val rare = constructor(parcel)
+    val result = constructor(parcel)
     parcel.recycle()
-    return rare
+    return result
 }
