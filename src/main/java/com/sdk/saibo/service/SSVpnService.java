@@ -158,7 +158,7 @@ public class SSVpnService extends VpnService {
 
     /**
      * Only the apps in SS_SDK.packagename ('|'-separated; Google services added when
-     * supprotGoogleLogin) that are installed go through the TUN; when none is, every app but
+     * supportGoogleLogin) that are installed go through the TUN; when none is, every app but
      * this one does. A host that cannot build a tunnel (no VPN support) gives null and the
      * connection runs without one.
      */
@@ -166,7 +166,7 @@ public class SSVpnService extends VpnService {
         List<String> packages = new ArrayList<>();
         if (profile.proxyApps && !TextUtils.isEmpty(SS_SDK.packagename)) {
             packages.addAll(Arrays.asList(SS_SDK.packagename.split("\\|")));
-            if (SS_SDK.supprotGoogleLogin) {
+            if (SS_SDK.supportGoogleLogin) {
                 packages.add("com.google.android.gms");
                 packages.add("com.google.android.gsf");
             }

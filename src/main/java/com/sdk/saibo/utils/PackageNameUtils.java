@@ -12,14 +12,14 @@ public class PackageNameUtils {
          * with '|'. For example, labels "A|B" give "pkg.a|pkg.b". Returns an empty string when
          * nothing matches.
          */
-        public static String getApplicationNameByPackageName(Context context, String packageName){
+        public static String getPackageNamesByApplicationName(Context context, String applicationNames){
             String[] names;
             // A single name with no '|' is wrapped as a one-item array.
-            if (packageName.contains("|")){
+            if (applicationNames.contains("|")){
                 //多APP
-                names = packageName.split("\\|");
+                names = applicationNames.split("\\|");
             }else {
-                names = new String[]{packageName};
+                names = new String[]{applicationNames};
             }
             PackageManager pm = context.getPackageManager();
             // 获取到所有已安装应用程序的信息

@@ -51,7 +51,7 @@ public class SS_SDK implements SetProfile {
     private int state;
     private String traffic;
 
-    public static boolean supprotGoogleLogin = false;
+    public static boolean supportGoogleLogin = false;
 
     public int getVPNstate() {
         return state;
@@ -88,22 +88,22 @@ public class SS_SDK implements SetProfile {
      * names again.
      */
     public void init(Context context) {
-        ourInstance.EXECUTABLES.add("libpdnsd.so");
-        ourInstance.EXECUTABLES.add("libproxychains4.so");
-        ourInstance.EXECUTABLES.add("libssr-local.so");
-        ourInstance.EXECUTABLES.add("libtun2socks.so");
-        ourInstance.settings = PreferenceManager.getDefaultSharedPreferences(context);
-        ourInstance.editor = ourInstance.settings.edit();
-        ourInstance.profileManager = new ProfileManager(new DBHelper(context));
-        contex = context;
+        EXECUTABLES.add("libpdnsd.so");
+        EXECUTABLES.add("libproxychains4.so");
+        EXECUTABLES.add("libssr-local.so");
+        EXECUTABLES.add("libtun2socks.so");
+        settings = PreferenceManager.getDefaultSharedPreferences(context);
+        editor = settings.edit();
+        profileManager = new ProfileManager(new DBHelper(context));
+        SS_SDK.context = context;
     }
 
-    private static Context contex;
+    private static Context context;
 
     public boolean isNatEnabled() {
         //default false
         if (settings != null) {
-            settings = PreferenceManager.getDefaultSharedPreferences(contex);
+            settings = PreferenceManager.getDefaultSharedPreferences(context);
         }
         return settings.getBoolean("isNAT", false);
     }
@@ -116,7 +116,7 @@ public class SS_SDK implements SetProfile {
 
     public int profileId() {
         if (settings != null) {
-            settings = PreferenceManager.getDefaultSharedPreferences(contex);
+            settings = PreferenceManager.getDefaultSharedPreferences(context);
         }
         // -1 means no profile id was stored.
         return settings.getInt("profileId", -1);
@@ -268,7 +268,7 @@ public class SS_SDK implements SetProfile {
      * non-empty mycustomacl, then china when isChina is true, otherwise default_outs.
      */
     public void setProfile(String host, int remotePort, String password, String protocol,
-                           String packagename, boolean supprotGoogleLogin, String mycustomacl, Boolean isChina,
+                           String packagename, boolean supportGoogleLogin, String mycustomacl, Boolean isChina,
                            String limit_speed) {
         this.host = host;
         this.remotePort = remotePort;
@@ -279,7 +279,7 @@ public class SS_SDK implements SetProfile {
         if (limit_speed != null) {
             this.limit_speed = limit_speed;
         }
-        this.supprotGoogleLogin = supprotGoogleLogin;
+        this.supportGoogleLogin = supportGoogleLogin;
         this.acl = "default_outs";
         // packagename must not be null, because equals is called on it before the empty check
         // below.
@@ -302,7 +302,7 @@ public class SS_SDK implements SetProfile {
 
     public void openVpn(VpnSocket vpnSocket) {
         // Hands this instance to VpnSocket as the SetProfile source before the VPN starts.
-        VpnSocket.setProfile(SS_SDK.this);
+        VpnSocket.setProfile(this);
         vpnSocket.openVpn();
     }
 
