@@ -104,8 +104,7 @@ class App : BaseApp() {
     private fun initOpenVPN() {
         // The asset text is cached once at startup so later OpenVPN use reads it without touching
         // assets.
-        val config = KotlinUtils.readTextFromAssets(this, "funiu.ovpn")
-        CacheUtil.openvpn_config = config
+        CacheUtil.openvpn_config = KotlinUtils.readTextFromAssets(this, "funiu.ovpn")
     }
 
     fun initLocalNetConfig(isDialog:Boolean=false) {
@@ -170,8 +169,7 @@ class App : BaseApp() {
                             MMKV.defaultMMKV().encode("pingInfo", Base64.encode(jsonString.toByteArray(), Base64.NO_WRAP))
                         }
                         if (isDialog){
-                            val mainActivity = CacheUtil.mainActivity
-                            mainActivity?.dismissDialog()
+                            CacheUtil.mainActivity?.dismissDialog()
                         }
                     },0)
                 }

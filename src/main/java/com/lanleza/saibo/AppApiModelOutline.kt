@@ -36,12 +36,12 @@ object AppApiModelOutline {
     /**
      * The receiver is passed as the first argument and the call is forwarded to it.
      */
-    fun getSystemService(`$this`: App, serviceClass: Class<*>?): Any? {
-        return `$this`.getSystemService(serviceClass)
+    fun getSystemService(app: App, serviceClass: Class<*>?): Any? {
+        return app.getSystemService(serviceClass)
     }
 
-    fun getSystemService(`$this`: OpenVPNService, serviceClass: Class<*>?): Any? {
-        return `$this`.getSystemService(serviceClass)
+    fun getSystemService(service: OpenVPNService, serviceClass: Class<*>?): Any? {
+        return service.getSystemService(serviceClass)
     }
 
     fun noop0() {
@@ -49,8 +49,8 @@ object AppApiModelOutline {
     }
 
 
-    fun isLockdownEnabled(`$this`: OpenVPNService): Boolean {
-        return `$this`.isLockdownEnabled
+    fun isLockdownEnabled(service: OpenVPNService): Boolean {
+        return service.isLockdownEnabled
     }
 
     fun noop1() {

@@ -119,7 +119,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
             if (updateVersion?.updateDialog?.isShowing == true) return@Observer
 
-            val VERSION_CODE = it.version_code.toInt()
+            val versionCode = it.version_code.toInt()
 
             val updateType = if (it.type == "0") {
                 1
@@ -127,17 +127,17 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 2
             }
 
-            if (VERSION_CODE > DevicesUtil.getVersionCode(this)) {
+            if (versionCode > DevicesUtil.getVersionCode(this)) {
                 val updateInfo =
                     it.content.replace("<p>", "").replace("</p>", "\n")
 
-                val updateInfo1 = updateInfo.dropLast(1)
+                val updateContent = updateInfo.dropLast(1)
 
                 updateVersion = UpdateVersion(
                     this,
-                    VERSION_CODE,
+                    versionCode,
                     it.version_name,
-                    updateInfo1,
+                    updateContent,
                     it.file_url,
                     updateType, true
                 )
@@ -199,7 +199,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initAssets1()
+        initCountryCodes()
 
         CacheUtil.mainActivity = this
         SS_SDK.getInstance().setStateCallback(this)
@@ -233,7 +233,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                     installFileUrl,
                     installAppIconUrl,
                     installGameName,
-                    installPackageName1
+                    installPackageName
                 )
         } else {
             if (resultCode == Activity.RESULT_OK) {
@@ -297,7 +297,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         }
     }
 
-    fun initAssets1() {
+    fun initCountryCodes() {
         CacheUtil.countryCodeList = ArrayList()
         val assets = assets
         try {
@@ -330,8 +330,8 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 )
             CacheUtil.countryCodeList = countryCodeBeans as ArrayList<CountryCodeBean>
 
-        } catch (e1: IOException) {
-            e1.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
 
     }
@@ -426,7 +426,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
         val appInfoList = PackageInfoUtil.queryFilterApp(false, installGameName)
         for (index in appInfoList.indices) {
-            if (appInfoList[index].packName == installPackageName1) {
+            if (appInfoList[index].packName == installPackageName) {
                 toast(getString(R.string.install_success))
                 EventBus.getDefault().post(PackageChangeEvent(installFileUrl))
                 checkInstallGame = false
@@ -452,7 +452,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         downLoadFileUrl: String,
         appIconUrl: String,
         gameName: String,
-        packageName1: String
+        gamePackageName: String
     ): Boolean {
 
         installFile = downLoadFile
@@ -460,7 +460,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         installAppIconUrl = appIconUrl
         //修改包名，以便判断是否安装成功（授权安装后重试时也要用到）
         installGameName = gameName
-        installPackageName1 = packageName1
+        installPackageName = gamePackageName
 
         if (!requestInstallPermission()) {
             return false
@@ -482,9 +482,8 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
         if (downLoadFile.endsWith("xapk") || downLoadFile.endsWith("apks")) {
 
             if (RomUtils.isXiaomi()) {
-                val appcontext = this
                 PopupDialog.create(
-                    appcontext,
+                    this,
                     "小米用户安装提示",
                     "安装该游戏需要您关闭miui优化后重启手机，否则会导致安装失败",
                     true,
@@ -493,13 +492,13 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                         showDialog(getString(R.string.ready_install))
                         App.appHandler.postDelayed({
                             val xapkInstaller =
-                                createXapkInstaller(downLoadFile, appIconUrl, appcontext)
+                                createXapkInstaller(downLoadFile, appIconUrl, this)
                             if (xapkInstaller == null) {
                                 toast(getString(R.string.install_error_permission))
                                 isInstall = false
                                 dismissDialog()
                             } else {
-                                xapkInstaller.installXapk(appcontext)
+                                xapkInstaller.installXapk(this)
                             }
                         }, 1000)
                     },
@@ -510,15 +509,14 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 ).show()
             } else {
                 showDialog(getString(R.string.ready_install))
-                val appcontext = this
                 App.appHandler.postDelayed({
-                    val xapkInstaller = createXapkInstaller(downLoadFile, appIconUrl, appcontext)
+                    val xapkInstaller = createXapkInstaller(downLoadFile, appIconUrl, this)
                     if (xapkInstaller == null) {
                         toast(getString(R.string.install_error_permission))
                         isInstall = false
                         dismissDialog()
                     } else {
-                        xapkInstaller.installXapk(appcontext)
+                        xapkInstaller.installXapk(this)
                     }
                 }, 1000)
             }
@@ -553,7 +551,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
     private fun deleteAPK() {
 
-        downloadManager!!.removeDownFinishInfo(curDownLoadFileUrl)
+        downloadManager.removeDownFinishInfo(curDownLoadFileUrl)
 
         if (curDownLoadFile.endsWith("xapk") || curDownLoadFile.endsWith("apks")) {
             val file = File(curDownLoadFile)
@@ -566,7 +564,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 file.delete()
             }
         } else {
-            val file = File(curDownLoadFile!!)
+            val file = File(curDownLoadFile)
             if (file.exists()) {
                 file.delete()
             }
@@ -595,7 +593,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     private var installFileUrl = ""
     private var installAppIconUrl = ""
     private var installGameName = ""
-    private var installPackageName1 = ""
+    private var installPackageName = ""
     private var curDownLoadFile = ""
     private var curDownLoadFileUrl = ""
 
@@ -613,18 +611,17 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
 
         override fun onProgress(url: String?, progress: Long?, total: Long?) {
             if (null != total) {
-                val re =
+                val fraction =
                     if (progress == null) {
                         null
                     } else {
                         progress.times((1.0f / (total * 1.0f)))
                     }
-                val intR = re?.times(100) ?: 0.0f
+                val percent = fraction?.times(100) ?: 0.0f
 
-                val intProgress = if (intR > 100) 100.0f else intR
+                val intProgress = if (percent > 100) 100.0f else percent
 
-                val bus = EventBus.getDefault()
-                bus.post(
+                EventBus.getDefault().post(
                     if (progress != null) {
                         DownloadInfo(
                             url,
@@ -634,7 +631,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                             "",
                             progress,
                             total,
-                            3,
+                            DownloadManager.DOWNLOAD_STATE_DOWNLOADING,
                             intProgress = intProgress
                         )
                     } else {
@@ -664,7 +661,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                     it.packageName,
                     it.progress,
                     it.total!!,
-                    4,
+                    DownloadManager.DOWNLOAD_STATE_PAUSE,
                     intProgress = it.intProgress
                 )
             }
@@ -673,7 +670,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     }
 
     fun downLoadAppPop(
-        packageName1: String,
+        gamePackageName: String,
         serverName: String,
         gameID: String,
         is_update: Boolean,
@@ -693,7 +690,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 getString(R.string.text_down),
                 View.OnClickListener {
                     mainVM?.onClickDownload(serverName, gameID, name, game_zone_id)
-                    downloadApp(packageName1, name, appIconUrl, en_name, download_url)
+                    downloadApp(gamePackageName, name, appIconUrl, en_name, download_url)
                 }, getString(R.string.text_go_speed1),
                 View.OnClickListener {
                     //点击更新直接加速上车
@@ -713,7 +710,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                 getString(R.string.text_down),
                 View.OnClickListener {
                     mainVM?.onClickDownload(serverName, gameID, name, game_zone_id)
-                    downloadApp(packageName1, name, appIconUrl, en_name, download_url)
+                    downloadApp(gamePackageName, name, appIconUrl, en_name, download_url)
                 },
                 getString(R.string.text_cancel),
                 View.OnClickListener {
@@ -724,7 +721,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     }
 
     fun downloadApp(
-        packageName1: String,
+        gamePackageName: String,
         gameName: String,
         appIconUrl: String,
         en_name: String,
@@ -749,8 +746,8 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
                     )
 
                     if (downloadManager != null) {
-                        downloadManager!!.download(
-                            packageName1,
+                        downloadManager.download(
+                            gamePackageName,
                             gameName,
                             en_name,
                             appIconUrl,
@@ -764,7 +761,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     }
 
     fun pauseApp(download_url: String) {
-        downloadManager!!.pause(download_url)
+        downloadManager.pause(download_url)
     }
 
     fun showDialog(showStr: String?) {
@@ -799,7 +796,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
             file.delete()
         }
         if (downloadManager != null) {
-            downloadManager!!.download(
+            downloadManager.download(
                 "com.lanleza.saibo",
                 getString(R.string.app_name),
                 "saibo",
@@ -831,8 +828,7 @@ class MainActivity : BaseLoadingActivity(), VpnCallback {
     fun requestInstallPermission(): Boolean {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val b: Boolean = packageManager.canRequestPackageInstalls()
-            if (b) {
+            if (packageManager.canRequestPackageInstalls()) {
                 return true
             } else {
                 val packageURI = Uri.parse("package:com.lanleza.saibo")

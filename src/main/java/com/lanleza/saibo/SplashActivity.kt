@@ -1,6 +1,5 @@
 package com.lanleza.saibo
 
-import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Typeface
@@ -101,14 +100,14 @@ class SplashActivity : BaseVmActivity(){
         }
         //首次执行onResume
         is_resume_init=true
-        checkYHHG()
+        checkYSHG()
         checkIPHost()
 
 
     }
 
     //检查隐私合规
-    private fun checkYHHG(){
+    private fun checkYSHG(){
         // app_first defaults to true, so the consent dialog shows on a fresh install.
         val isFirst = CacheUtil.mmkv.decodeBool("app_first", true)
         if(isFirst){
@@ -249,10 +248,8 @@ class SplashActivity : BaseVmActivity(){
     }
 
     private fun initInstallReceiver(){
-        var intentFilter: IntentFilter? = null
-        var broadcastReceiver: BroadcastReceiver? = null
-        broadcastReceiver = UninstallReceiver()  //收到简加包安装包卸载的广播
-        intentFilter = IntentFilter()
+        val broadcastReceiver = UninstallReceiver()  //收到简加包安装包卸载的广播
+        val intentFilter = IntentFilter()
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED")
         intentFilter.addAction("android.intent.action.PACKAGE_REPLACED")
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED")
@@ -263,10 +260,8 @@ class SplashActivity : BaseVmActivity(){
     }
 
     private fun initWifiReceiver() {
-        var intentFilter: IntentFilter? = null
-        var broadcastReceiver: BroadcastReceiver? = null
-        broadcastReceiver = NetworkConnectChangedReceiver() //收到wifi状态改变的广播
-        intentFilter = IntentFilter()
+        val broadcastReceiver = NetworkConnectChangedReceiver() //收到wifi状态改变的广播
+        val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE") //网络状态变化
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED") // wifi打开与否
         intentFilter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED") // wifi热点状态
