@@ -21,6 +21,10 @@ import com.lanleza.saibo.bean.LocalGameListBean
 import com.lanleza.saibo.bean.LocalGameListBeanItem
 import com.lanleza.saibo.databinding.FragmentHome1Binding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.event.HideGameChangeEvent
 import com.lanleza.saibo.event.LoginEvent
 import com.lanleza.saibo.event.PackageChangeEvent
@@ -116,7 +120,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
     }
 
     override fun loadData() {
-        homeVM1?.getBanner_2()
+        homeVM1?.getBanner()
         homeVM1?.getGameData()
     }
 
@@ -133,9 +137,9 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
     override fun initView() {
         (binding.rvHomeList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvHomeList.adapter = adapter
-        adapter.setOnItemChildClickListener { c: LocalGameListBeanItem, view, position ->
+        adapter.setOnItemChildClickListener { game: LocalGameListBeanItem, view, position ->
             // The zone in use is game_zones[currentZoneIndex].
-            val zone = c.game_zones[c.currentZoneIndex]
+            val zone = game.game_zones[game.currentZoneIndex]
             when (view.id) {
                 R.id.btn_down_pro -> {
                     if (!CacheUtil.isLogin()) {
@@ -144,14 +148,14 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
                     }
                     // Status 3 pauses, 4 resumes, and 0 opens the download popup. Any other
                     // status ignores the click.
-                    if (zone.downloadStatus == 3) {
+                    if (zone.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                         //下载状态   根据点击
                         CacheUtil.mainActivity?.pauseApp(zone.download_url!!)
-                    } else if (zone.downloadStatus == 4) {
+                    } else if (zone.downloadStatus == DOWNLOAD_STATE_PAUSE) {
                         //暂停状态   点击之后开始下载
-                        CacheUtil.mainActivity?.downloadApp(zone.process!!, c.name, c.short_img, c.en_name, zone.download_url!!)
-                    } else if (zone.downloadStatus == 0) { //未下载  或者下载更新
-                        CacheUtil.mainActivity?.downLoadAppPop(zone.process!!, zone.server_name, c.game_id, zone.is_update1, c.short_img, c.name, c.en_name, zone.download_url!!, zone.game_zone_id) {
+                        CacheUtil.mainActivity?.downloadApp(zone.process!!, game.name, game.short_img, game.en_name, zone.download_url!!)
+                    } else if (zone.downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
+                        CacheUtil.mainActivity?.downLoadAppPop(zone.process!!, zone.server_name, game.game_id, zone.is_update1, game.short_img, game.name, game.en_name, zone.download_url!!, zone.game_zone_id) {
                             game_zone_id = zone.game_zone_id
                             server_name = zone.server_name
                             goSpeed()
@@ -160,8 +164,8 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
                 }
 
                 R.id.btn_install -> {  //强制安装
-                    val file = DownloadUtil.getDownLoadFile(c.en_name, zone.download_url!!)
-                    CacheUtil.mainActivity?.installAllApk(file, zone.download_url!!, c.short_img, c.name, zone.process!!)
+                    val file = DownloadUtil.getDownLoadFile(game.en_name, zone.download_url!!)
+                    CacheUtil.mainActivity?.installAllApk(file, zone.download_url!!, game.short_img, game.name, zone.process!!)
                 }
 
                 R.id.btn_speed -> {  //加速
@@ -171,7 +175,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
                 }
 
                 R.id.ll_server -> {  //选择区服
-                    serverConfigLocalDialog = ServerConfigLocalDialog(mContext, c, object : ServerConfigLocalDialogListener {
+                    serverConfigLocalDialog = ServerConfigLocalDialog(mContext, game, object : ServerConfigLocalDialogListener {
                         override fun onSpeedClick(gameZone: GameZone) {
                             game_zone_id = gameZone.game_zone_id
                             server_name = gameZone.server_name
@@ -181,11 +185,11 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
                         // Selecting a zone changes the row's zone index and keeps the choice
                         // (dealCacheData restores it by game name), redraws only that row, and
                         // refreshes the speed status shown in the open dialog.
-                        override fun onServerClick(gameZone: GameZone, p: Int) {
-                            c.currentZoneIndex = p
-                            CacheUtil.mmkv.encode(c.name, gameZone.game_zone_id)
+                        override fun onServerClick(gameZone: GameZone, zoneIndex: Int) {
+                            game.currentZoneIndex = zoneIndex
+                            CacheUtil.mmkv.encode(game.name, gameZone.game_zone_id)
                             adapter.notifyItemChanged(position)
-                            serverConfigLocalDialog!!.setSpeedStatus(adapter.getSpeedStatus(c))   //重新设置状态
+                            serverConfigLocalDialog!!.setSpeedStatus(adapter.getSpeedStatus(game))   //重新设置状态
                         }
                     })
                     serverConfigLocalDialog!!.dismissAnim(SlideBottomExit())
@@ -199,8 +203,8 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
             }
         }
         //长按隐藏游戏
-        adapter.setOnItemChildLongClickListener { c: LocalGameListBeanItem, _, _ ->
-            hideGame(c)
+        adapter.setOnItemChildLongClickListener { game: LocalGameListBeanItem, _, _ ->
+            hideGame(game)
         }
     }
 
@@ -254,11 +258,11 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
      * After confirmation the game id is added to hideGameIDS ("id&" each) and the list is shown
      * again without it; GameHideFragment lists and restores hidden games.
      */
-    private fun hideGame(c: LocalGameListBeanItem) {
+    private fun hideGame(game: LocalGameListBeanItem) {
         val gameName = if (CacheUtil.currentLanguage == 0) {
-            if (TextUtils.isEmpty(c.alias_name)) c.name else c.alias_name
+            if (TextUtils.isEmpty(game.alias_name)) game.name else game.alias_name
         } else {
-            if (TextUtils.isEmpty(c.alias_en_name)) c.en_name else c.alias_en_name
+            if (TextUtils.isEmpty(game.alias_en_name)) game.en_name else game.alias_en_name
         }
         PopupDialog.create(
             mContext,
@@ -267,8 +271,8 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
             getString(R.string.text_sure),
             View.OnClickListener {
                 val hideGameIDS = mmkv.decodeString("hideGameIDS", "") ?: ""
-                if (!hideGameIDS.split("&").contains("${c.game_id}")) {
-                    mmkv.encode("hideGameIDS", hideGameIDS + "${c.game_id}&")
+                if (!hideGameIDS.split("&").contains("${game.game_id}")) {
+                    mmkv.encode("hideGameIDS", hideGameIDS + "${game.game_id}&")
                 }
                 adapter.submitList(CacheUtil.dealCacheData(gameList))
             },
@@ -309,7 +313,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
                             "前去认证"
                         }
                     },
-                    { p ->
+                    { _ ->
                         if (authBean.code != 100217) { //暂时不加速的提示
                             authDialog = AuthDialog(mActivity, R.style.bklistDialog)
                             authDialog.show()
@@ -427,7 +431,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
             return
         }
         // State 6 starts installation. Every field used here must be non-null, or `!!` throws.
-        if (downloadInfo.downloadState == 6) {
+        if (downloadInfo.downloadState == DOWNLOAD_STATE_FINISH) {
             CacheUtil.mainActivity?.installAllApk(
                 downloadInfo.targetUrl!!,
                 downloadInfo.url!!,
@@ -441,7 +445,7 @@ class HomeFragment1 : BaseLazyLoadingFragment<FragmentHome1Binding>() {
         if (stopData && stopDownLoadURL == downloadInfo.url) {
             return
         }
-        if (downloadInfo.downloadState == 4) {
+        if (downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
             stopData = true
             stopDownLoadURL = downloadInfo.url!!
             App.appHandler.postDelayed({

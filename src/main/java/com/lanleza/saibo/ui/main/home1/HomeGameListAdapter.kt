@@ -23,6 +23,10 @@ import com.lanleza.saibo.bean.LocalGameListBeanItem
 import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameMainBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.GlideUtils
@@ -97,13 +101,13 @@ class HomeGameListAdapter(
                         downloadInfo.downloadState!!
                     // States 3 and 4 share the same progress copy, and 6 marks the download
                     // complete.
-                    if (downloadInfo.downloadState != null && downloadInfo.downloadState == 3) {
+                    if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_DOWNLOADING) {
                         currentList[itemPosition].game_zones[currentList[itemPosition].currentZoneIndex].progress =
                             downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == 4) {
+                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
                         currentList[itemPosition].game_zones[currentList[itemPosition].currentZoneIndex].progress =
                             downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == 6) {
+                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_FINISH) {
                         currentList[itemPosition].game_zones[currentList[itemPosition].currentZoneIndex].progress =
                             100F
                     }
@@ -186,8 +190,8 @@ class HomeGameListAdapter(
         if (gameData == null) {
             if(process.contains("|")){
                 val listProcess = process.split("|")
-                val it: Array<out String> = listProcess.toTypedArray()
-                for (item in it) {
+                val packageNames: Array<out String> = listProcess.toTypedArray()
+                for (item in packageNames) {
                     if (MainActivity.appInfoMap[item] != null) {
                         gameData = MainActivity.appInfoMap[item]
                         break
@@ -207,10 +211,10 @@ class HomeGameListAdapter(
         // An empty short_img falls back to the installed app's icon. If the app is not installed
         // either, LoadRoundImage is still called with the empty value.
         if (dataBean.short_img.isNullOrEmpty() && gameData != null) {
-            val packageName1: String? = gameData.packName
-            if (packageName1 != null) {
+            val installedPackageName: String? = gameData.packName
+            if (installedPackageName != null) {
                 holder.itemView.findViewById<ImageView>(R.id.ivTitle)
-                    .setImageDrawable(PackageInfoUtil.getIconDrawable(packageName1))
+                    .setImageDrawable(PackageInfoUtil.getIconDrawable(installedPackageName))
             }
         } else {
             GlideUtils.LoadRoundImage(
@@ -223,10 +227,10 @@ class HomeGameListAdapter(
         //判断后缀是否contains("国服"）
         if (dataBean.game_zones[dataBean.currentZoneIndex].server_name.contains("国服")) {
             //判断导航是否档次此分区对应
-            var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
+            var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
             // Only zones with several packages ("|" in process) whose game name is found in
             // appNameMap count here.
-            if (process2 != null && process2.contains("|")) {
+            if (zoneProcess != null && zoneProcess.contains("|")) {
                 var localinfo = MainActivity.appNameMap[dataBean.name]
                 if (localinfo != null) {
                     isGuofu = true
@@ -236,17 +240,17 @@ class HomeGameListAdapter(
         // Reset for each bind, like isGuofu and isTiyan, so a recycled row never carries the
         // previous item's flag.
         var isNavigate = false //是导航游戏
-        var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
+        var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
         // A zone with several packages and no download URL counts here as soon as any of its
         // listed packages is installed.
-        if (process2 != null && process2.contains("|")) {
+        if (zoneProcess != null && zoneProcess.contains("|")) {
             var navigateurl = dataBean.game_zones[dataBean.currentZoneIndex].download_url
             var navigate = dataBean.game_zones[dataBean.currentZoneIndex].process
             if (navigateurl.isNullOrEmpty() && navigate != null) {
-                val process21 =
+                val processList =
                     navigate.split("|")
-                val it: Array<out String> = process21.toTypedArray()
-                for (item in it) {
+                val packageNames: Array<out String> = processList.toTypedArray()
+                for (item in packageNames) {
                     var localinfo = MainActivity.appInfoMap[item]
                     if (localinfo != null) {
                         isNavigate = true
@@ -258,8 +262,8 @@ class HomeGameListAdapter(
         var isTiyan = false //是体验区
         // Needs both the name text and a process equal to exactly "1".
         if (dataBean.name.contains("注册")) {
-            val process22 = dataBean.game_zones[dataBean.currentZoneIndex].process
-            if ("1" == process22) {
+            val tiyanProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
+            if ("1" == tiyanProcess) {
                 isTiyan = true
             }
         }
@@ -274,7 +278,7 @@ class HomeGameListAdapter(
                     // Each status branch sets the visibility of btn_down_pro, btn_install and
                     // btn_speed together, because a recycled row keeps whatever the previous item
                     // left.
-                    if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == 0) {
+                    if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_INIT) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                             .setProgress(0)
                         // Without download support, a game that is not installed gets the
@@ -300,7 +304,7 @@ class HomeGameListAdapter(
                                 View.VISIBLE
                         }
                     } else {
-                        if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == 3) {
+                        if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(dataBean.game_zones[dataBean.currentZoneIndex].progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -309,7 +313,7 @@ class HomeGameListAdapter(
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == 4) {
+                        } else if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_PAUSE) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(dataBean.game_zones[dataBean.currentZoneIndex].progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -320,7 +324,7 @@ class HomeGameListAdapter(
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == 6) {
+                        } else if (dataBean.game_zones[dataBean.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_FINISH) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility =
@@ -337,7 +341,7 @@ class HomeGameListAdapter(
                             gameData.appVersion,
                             dataBean.game_zones.get(dataBean.currentZoneIndex).game_version
                         )) {
-                        if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == 0) {
+                        if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_INIT) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(0)
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility =
@@ -361,7 +365,7 @@ class HomeGameListAdapter(
                                 holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                     View.VISIBLE
                             }
-                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == 3) {
+                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(dataBean.game_zones.get(dataBean.currentZoneIndex).progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -370,7 +374,7 @@ class HomeGameListAdapter(
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == 4) {
+                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_PAUSE) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(dataBean.game_zones.get(dataBean.currentZoneIndex).progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -381,7 +385,7 @@ class HomeGameListAdapter(
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == 6) {
+                        } else if (dataBean.game_zones.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_FINISH) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility =
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility =
@@ -445,12 +449,12 @@ class HomeGameListAdapter(
             // The button's label doubles as its state. The text_uninstall label set during bind
             // opens the dialog, and any other label goes to the item child listener.
             if (holder.itemView.findViewById<Button>(R.id.btn_speed).text == context.getString(R.string.text_uninstall)){
-                val contentString: String = context.getString(R.string.text_nodown)
-                val contentString1: String = context.getString(R.string.text_nofound)
+                val noDownloadText: String = context.getString(R.string.text_nodown)
+                val notFoundText: String = context.getString(R.string.text_nofound)
                 PopupDialog.create(
                     context,
                     context.getString(R.string.text_tip),
-                    if(CacheUtil.supportDownload) contentString1 else contentString,
+                    if(CacheUtil.supportDownload) notFoundText else noDownloadText,
                     false,
                     context.getString(R.string.text_cancel),
                     {},
@@ -485,16 +489,15 @@ class HomeGameListAdapter(
      * isGuofu and isNavigate in onBindViewHolder.
      */
     private fun getSpeedStatus(dataBean: LocalGameListBeanItem, gameData: MyPackageInfo?): Boolean {
-        var gamedata=gameData
         var enable = false
 
         //3判断后缀是否contains("国服）
-        if (gamedata != null) {
+        if (gameData != null) {
             enable = true
         } else {
             if (dataBean.game_zones[dataBean.currentZoneIndex].server_name.contains("国服")) {
-                var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
-                if (process2 != null && process2.contains("|")) {
+                var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
+                if (zoneProcess != null && zoneProcess.contains("|")) {
                     var localinfo = MainActivity.appNameMap[dataBean.name]
                     if (localinfo != null) {
                         enable = true
@@ -503,16 +506,16 @@ class HomeGameListAdapter(
 
             }
             if (!enable) {
-                var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
-                if (process2 != null && process2.contains("|")) {
+                var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
+                if (zoneProcess != null && zoneProcess.contains("|")) {
 
                     var navigateurl = dataBean.game_zones[dataBean.currentZoneIndex].download_url
                     var navigate = dataBean.game_zones[dataBean.currentZoneIndex].process
                     if (navigateurl.isNullOrEmpty() && navigate != null) {
-                        val process21 =
+                        val processList =
                             navigate.split("|")
-                        val it: Array<out String> = process21.toTypedArray()
-                        for (item in it) {
+                        val packageNames: Array<out String> = processList.toTypedArray()
+                        for (item in packageNames) {
                             var localinfo = MainActivity.appInfoMap[item]
                             if (localinfo != null) {
                                 enable = true
@@ -539,8 +542,8 @@ class HomeGameListAdapter(
         if (gameData == null) {
             if (process.contains("|")){
                 val listProcess = process.split("|")
-                val it: Array<out String> = listProcess.toTypedArray()
-                for (item in it) {
+                val packageNames: Array<out String> = listProcess.toTypedArray()
+                for (item in packageNames) {
                     if (MainActivity.appInfoMap[item] != null) {
                         gameData = MainActivity.appInfoMap[item]
                         break
@@ -561,8 +564,8 @@ class HomeGameListAdapter(
             enable = true
         } else {
             if (dataBean.game_zones[dataBean.currentZoneIndex].server_name.contains("国服")) {
-                var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
-                if (process2 != null && process2.contains("|")) {
+                var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
+                if (zoneProcess != null && zoneProcess.contains("|")) {
                     var localinfo = MainActivity.appNameMap[dataBean.name]
                     if (localinfo != null) {
                         enable = true
@@ -571,16 +574,16 @@ class HomeGameListAdapter(
 
             }
             if (!enable) {
-                var process2 = dataBean.game_zones[dataBean.currentZoneIndex].process
-                if (process2 != null && process2.contains("|")) {
+                var zoneProcess = dataBean.game_zones[dataBean.currentZoneIndex].process
+                if (zoneProcess != null && zoneProcess.contains("|")) {
 
                     var navigateurl = dataBean.game_zones[dataBean.currentZoneIndex].download_url
                     var navigate = dataBean.game_zones[dataBean.currentZoneIndex].process
                     if (navigateurl.isNullOrEmpty() && navigate != null) {
-                        val process21 =
+                        val processList =
                             navigate.split("|")
-                        val it: Array<out String> = process21.toTypedArray()
-                        for (item in it) {
+                        val packageNames: Array<out String> = processList.toTypedArray()
+                        for (item in packageNames) {
                             var localinfo = MainActivity.appInfoMap[item]
                             if (localinfo != null) {
                                 enable = true

@@ -25,7 +25,7 @@ class HomeVM1 : BaseViewModel() {
     private val _banner = MutableLiveData<List<BannerBean>>()
     val banner: LiveData<List<BannerBean>> = _banner
 
-    fun getBanner_2() {
+    fun getBanner() {
         launch {
             // Assigning value instead of postValue means this block must run on the main thread.
             _banner.value = repo.getBanner()

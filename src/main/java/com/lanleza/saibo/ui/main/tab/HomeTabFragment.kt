@@ -95,7 +95,7 @@ class HomeTabFragment : LazyVmFragment<FragmentTabhomeBinding>() {
         // Entries with a null name get no title, which would shift titles against pages; HomeTabVM
         // never gives a null name.
         tabList.forEach {
-            it.name?.let { it1 -> tabStringList.add(it1) }
+            it.name?.let { name -> tabStringList.add(name) }
         }
         tabNavigatorAdapter = TabNavigatorAdapter(tabStringList) { position ->
             binding.vpArticleFragment.currentItem = position
