@@ -18,8 +18,8 @@ abstract class BaseLoadingActivity : BaseVmActivity() {
         decorView = window.decorView as FrameLayout
         val top = StatusUtils.getStatusBarHeight(this) + dip2px(50f)
         val bottom = StatusUtils.getNavigationBarHeight(this)
-        // -1 is MATCH_PARENT, so only the margins inset the tip.
-        val layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // MATCH_PARENT both ways, so only the margins inset the tip.
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         layoutParams.topMargin = top
         layoutParams.bottomMargin = bottom
         loadingTip = LoadingTip(this)

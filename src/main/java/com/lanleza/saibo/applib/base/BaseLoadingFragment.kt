@@ -10,15 +10,15 @@ import com.lanleza.saibo.base_library.base.BaseVmFragment
 import com.lanleza.saibo.base_library.utils.StatusUtils
 
 abstract class BaseLoadingFragment<BD : ViewDataBinding> : BaseVmFragment<BD>() {
-    protected var gloding: LoadingTip? = null
+    protected var loadingTip: LoadingTip? = null
 
     /**
-     * Only a BaseLoadingActivity host supplies a tip; otherwise gloding stays null.
+     * Only a BaseLoadingActivity host supplies a tip; otherwise loadingTip stays null.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is BaseLoadingActivity) {
-            this.gloding = context.loadingTip
+            this.loadingTip = context.loadingTip
         }
     }
 
@@ -30,14 +30,14 @@ abstract class BaseLoadingFragment<BD : ViewDataBinding> : BaseVmFragment<BD>() 
     protected fun setLoadingMargin(topMargin: Int, bottomMargin: Int) {
         val top = topMargin + StatusUtils.getStatusBarHeight(mActivity)
         val bottom = bottomMargin + StatusUtils.getNavigationBarHeight(mActivity)
-        // Needs gloding to be set; with a null gloding this cast throws.
-        val layoutParams = (gloding?.layoutParams) as ViewGroup.MarginLayoutParams
+        // Needs loadingTip to be set; with a null loadingTip this cast throws.
+        val layoutParams = (loadingTip?.layoutParams) as ViewGroup.MarginLayoutParams
         layoutParams.apply {
             this.topMargin = top
             this.bottomMargin = bottom
         }
         // Reassigning the params makes the view request a new layout with the new margins.
-        gloding?.layoutParams = layoutParams
+        loadingTip?.layoutParams = layoutParams
     }
 
 }

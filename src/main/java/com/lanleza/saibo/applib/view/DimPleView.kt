@@ -62,7 +62,7 @@ class DimPleView(context: Context, attrs: AttributeSet) : View(context,attrs) {
         animator.end()
     }
     /** 计算每个粒子的偏移量等属性参数*/
-    private fun updateParticle(fl: Float) {
+    private fun updateParticle(fraction: Float) {
         particleList.forEach {
                 // Past its limit a particle restarts at the circle, with speed 1.5, 2.5 or 3.5 and
                 // a new limit of 0 to 249.
@@ -85,7 +85,6 @@ class DimPleView(context: Context, attrs: AttributeSet) : View(context,attrs) {
     }
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        var start = System.currentTimeMillis()
         particleList.forEach {
             // Beyond offset 5 the particle fades with distance: at half of maxOffSet, alpha is 0.5
             // × 0.8 × 225 = 90.
@@ -98,7 +97,6 @@ class DimPleView(context: Context, attrs: AttributeSet) : View(context,attrs) {
             }
             canvas.drawCircle(it.x, it.y, it.radius, paint)
         }
-        val end = System.currentTimeMillis()
 
     }
 

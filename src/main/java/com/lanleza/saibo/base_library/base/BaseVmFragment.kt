@@ -143,7 +143,7 @@ abstract class BaseVmFragment<BD : ViewDataBinding> : Fragment() {
         @IdRes actionId: Int,
         bundle: Bundle? = null,
         navOptions: NavOptions? = null,
-        avigatorExtras: Navigator.Extras? = null,
+        navigatorExtras: Navigator.Extras? = null,
     ): Unit? {
         val navController = nav()
         val currentNode = navController.currentDestination
@@ -151,7 +151,7 @@ abstract class BaseVmFragment<BD : ViewDataBinding> : Fragment() {
         // navigate() throws when the current destination has no such action, so the call is
         // skipped and null returned; Unit means it navigated.
         return if (null != currentNode && currentNode.getAction(actionId) != null) {
-            navController.navigate(actionId, bundle, navOptions, avigatorExtras)
+            navController.navigate(actionId, bundle, navOptions, navigatorExtras)
         } else {
             null
         }

@@ -36,48 +36,48 @@ object ParamUtil {
      * Scans only fields declared on obj's own class, not inherited ones. A non-empty annotation
      * value replaces the field name as the Bundle key.
      */
-    private fun setParam(obj: Any, intent: Bundle) {
+    private fun setParam(obj: Any, bundle: Bundle) {
         val fields = obj.javaClass.declaredFields
         for (field in fields) {
             if (field.isAnnotationPresent(Param::class.java)) {
-                val anno = field.getAnnotation(Param::class.java)
-                if (anno == null) {
+                val param = field.getAnnotation(Param::class.java)
+                if (param == null) {
                     continue
                 }
                 var name = field.name
-                if (!TextUtils.isEmpty(anno.value)) {
-                    name = anno.value
+                if (!TextUtils.isEmpty(param.value)) {
+                    name = param.value
                 }
                 // An absent key leaves the field's current value as it is.
-                if (intent.containsKey(name)) {
+                if (bundle.containsKey(name)) {
                     val paramType = field.type
-                    val params: Any? =
+                    val value: Any? =
                         if (paramType == Boolean::class.javaPrimitiveType) {
-                            intent.getBoolean(name, false)
+                            bundle.getBoolean(name, false)
                         } else if (paramType == Int::class.javaPrimitiveType) {
-                            intent.getInt(name, 0)
+                            bundle.getInt(name, 0)
                         } else if (paramType == Long::class.javaPrimitiveType) {
-                            intent.getLong(name, 0)
+                            bundle.getLong(name, 0)
                         } else if (paramType == String::class.java) {
-                            intent.getString(name)
+                            bundle.getString(name)
                         } else if (paramType == Double::class.javaPrimitiveType) {
-                            intent.getDouble(name, 0.0)
+                            bundle.getDouble(name, 0.0)
                         } else if (paramType == Byte::class.javaPrimitiveType) {
-                            intent.getByte(name, 0.toByte())
+                            bundle.getByte(name, 0.toByte())
                         } else if (paramType == Char::class.javaPrimitiveType) {
-                            intent.getChar(name, '\u0000')
+                            bundle.getChar(name, '\u0000')
                         } else if (paramType == Float::class.javaPrimitiveType) {
-                            intent.getFloat(name, 0f)
+                            bundle.getFloat(name, 0f)
                         } else {
                             // Any field type not listed above is read as a Serializable value.
-                            intent.getSerializable(name)
+                            bundle.getSerializable(name)
                         }
                     // A null String or Serializable value leaves the field unchanged instead of
                     // clearing it.
-                    if (params != null) {
+                    if (value != null) {
                         field.isAccessible = true
                         try {
-                            field[obj] = params
+                            field[obj] = value
                         } catch (e: IllegalAccessException) {
                             e.printStackTrace()
                         }

@@ -194,8 +194,8 @@ object PrefUtils {
             var bais: ByteArrayInputStream? = null
             var ois: ObjectInputStream? = null
             try {
-                // Flag 0 equals Base64.DEFAULT, which matches the encoding used in setObject.
-                bais = ByteArrayInputStream(Base64.decode(objectVal!!.toByteArray(Charsets.UTF_8), 0))
+                // Base64.DEFAULT matches the encoding used in setObject.
+                bais = ByteArrayInputStream(Base64.decode(objectVal!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT))
                 ois = ObjectInputStream(bais)
                 // The caller must cast the result. The stored class must still be readable by
                 // deserialization, or null is returned.

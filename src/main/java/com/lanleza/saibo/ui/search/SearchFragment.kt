@@ -93,23 +93,23 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
             binding.smartRefresh.smartDismiss()
             CacheUtil.dealCacheData1(it!!)
             adapter.submitList(it)
-            gloding?.dismiss()
+            loadingTip?.dismiss()
         }
         searchVM.errorLiveData.observe(this) {
             binding.smartRefresh.smartDismiss()
             // Only code -100 shows the network error with a reload action. Other errors stop the
             // refresh indicator and take the loading overlay away.
             if (it.errorCode == -100) {
-                gloding?.showInternetError()
-                gloding?.setReloadListener { searchVM.search() }
+                loadingTip?.showInternetError()
+                loadingTip?.setReloadListener { searchVM.search() }
             } else {
-                gloding?.dismiss()
+                loadingTip?.dismiss()
             }
         }
         searchVM.emptyLiveDate.observe(this) {
             binding.smartRefresh.smartDismiss()
             adapter.submitList(null)
-            gloding?.showEmpty()
+            loadingTip?.showEmpty()
         }
     }
 
@@ -471,7 +471,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         binding.smartRefresh.visibility = View.VISIBLE
         searchVM.search()
         // The full loading overlay appears only for explicit searches, not for typing.
-        if (isRefresh) gloding?.loading()
+        if (isRefresh) loadingTip?.loading()
     }
 
     // 包状态变化后重置对应条目的下载状态
@@ -530,7 +530,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        gloding?.dismiss()
+        loadingTip?.dismiss()
         PrefUtils.setObject("searchRecord", recordList)
     }
 

@@ -93,24 +93,24 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
             searchSigSerGameList = it
             adapter!!.setData(searchSigSerGameList!!)
             adapter.notifyDataSetChanged()
-            gloding?.dismiss()
+            loadingTip?.dismiss()
         }
         searchVM1.errorLiveData.observe(this, {
             // Only error code -100 shows the network error with a retry; other codes only take
             // the loading overlay away.
             if (it.errorCode == -100) {
-                gloding?.showInternetError()
-                gloding?.setReloadListener {
+                loadingTip?.showInternetError()
+                loadingTip?.setReloadListener {
                     searchVM1.search()
                 }
             } else {
-                gloding?.dismiss()
+                loadingTip?.dismiss()
             }
         })
         searchVM1.emptyLiveDate.observe(this, {
             searchSigSerGameList.clear()
             adapter.notifyDataSetChanged()
-            gloding?.showEmpty()
+            loadingTip?.showEmpty()
         })
     }
 
@@ -284,7 +284,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
         // With false, this only hides the record panel and closes the keyboard.
         if (IsRefresh) {
             searchVM1.search()
-            gloding?.loading()
+            loadingTip?.loading()
         }
         KeyBoardUtil.closeKeyboard(binding.etSearch, mActivity)
     }
@@ -292,7 +292,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        gloding?.dismiss()
+        loadingTip?.dismiss()
         // A search still waiting for the typing pause would run for a screen that is gone.
         delayJob?.cancel()
         // Persists the records whenever the view is torn down, including the cleared list from the
