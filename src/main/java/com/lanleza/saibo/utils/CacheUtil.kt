@@ -13,6 +13,8 @@ import com.lanleza.saibo.bean.LocalGameListBeanItem
 import com.lanleza.saibo.bean.MulSerGameListBean
 import com.lanleza.saibo.bean.SigSerGameListBean
 import com.lanleza.saibo.bean.UserInfoBean
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.event.LineDataCleanEvent
 import com.lanleza.saibo.event.LogoutEvent
 import com.lanleza.saibo.ui.login.CountryCodeBean
@@ -57,7 +59,7 @@ class CacheUtil {
         var supportDownload = false //是否开启站内下载
         var supportBackMainland =
             true  //是否支持返回境内
-        var hindGameBeanData = arrayListOf<LocalGameListBeanItem>()   //存放隐藏的游戏
+        var hideGameBeanData = arrayListOf<LocalGameListBeanItem>()   //存放隐藏的游戏
         var currentLanguage = 0          //当前语言
 
         val account = ""
@@ -110,7 +112,7 @@ class CacheUtil {
         }
 
         fun isLogin(): Boolean {
-            return MMKV.defaultMMKV().decodeBool("login", false)!!
+            return MMKV.defaultMMKV().decodeBool("login", false)
         }
 
         fun getUserToken(): String {
@@ -139,21 +141,21 @@ class CacheUtil {
             var newLocalGameListBean: LocalGameListBean
             var hideGameIDS: String
             // Rebuilt on every call, so it holds only the hidden games of the latest list.
-            hindGameBeanData.clear()
+            hideGameBeanData.clear()
             hideGameIDS = mmkv.decodeString("hideGameIDS", "")
-            val localGameListBean1 = LocalGameListBean()
+            val visibleGameList = LocalGameListBean()
             if (!TextUtils.isEmpty(hideGameIDS)) {
                 //过滤隐藏的游戏
                 localGameListBean.forEach {
                     // The stored string holds ids each followed by "&". For example, "3&15&" moves
-                    // games 3 and 15 into hindGameBeanData.
+                    // games 3 and 15 into hideGameBeanData.
                     if (hideGameIDS.split("&").contains(it.game_id.toString())) {
-                        hindGameBeanData.add(it)
+                        hideGameBeanData.add(it)
                     } else {
-                        localGameListBean1.add(it)
+                        visibleGameList.add(it)
                     }
                 }
-                newLocalGameListBean = localGameListBean1
+                newLocalGameListBean = visibleGameList
             } else {
                 // With nothing hidden, the caller's own list is returned and its items are mutated
                 // in place.
@@ -176,27 +178,27 @@ class CacheUtil {
                 }
                 // Both lookups use the selected zone's URL. They yield null when mainActivity or
                 // its download manager is absent, and then no status changes.
-                val info =
+                val completedInfo =
                     mainActivity?.downloadManager?.completeInfo?.get(it.game_zones[it.currentZoneIndex].download_url.toString())
-                val info2 =
+                val downloadingInfo =
                     mainActivity?.downloadManager?.downloadInfo?.get(it.game_zones[it.currentZoneIndex].download_url.toString())
-                if (null != info) {
+                if (null != completedInfo) {
 
                     // Every zone sharing the completed URL is marked 6, not just the selected one.
                     it.game_zones.forEach { gameZone ->
-                        if (info.url == gameZone.download_url)
-                            gameZone.downloadStatus = 6
+                        if (completedInfo.url == gameZone.download_url)
+                            gameZone.downloadStatus = DOWNLOAD_STATE_FINISH
                     }
                 }
                 // This runs after the completed check, so a URL present in both maps ends at
                 // status 4 with progress. intProgress must be non-null here.
-                if (null != info2) {
+                if (null != downloadingInfo) {
 
 
                     it.game_zones.forEach { gameZone ->
-                        if (info2.url == gameZone.download_url) {
-                            gameZone.downloadStatus = 4
-                            gameZone.progress = (info2.intProgress)!!
+                        if (downloadingInfo.url == gameZone.download_url) {
+                            gameZone.downloadStatus = DOWNLOAD_STATE_PAUSE
+                            gameZone.progress = (downloadingInfo.intProgress)!!
                         }
                     }
                 }
@@ -225,21 +227,21 @@ class CacheUtil {
                     }
 
                 }
-                val info =
+                val completedInfo =
                     mainActivity?.downloadManager?.completeInfo?.get(it.childfield[it.currentZoneIndex].download_url.toString())
-                val info2 =
+                val downloadingInfo =
                     mainActivity?.downloadManager?.downloadInfo?.get(it.childfield[it.currentZoneIndex].download_url.toString())
-                if (null != info) {
+                if (null != completedInfo) {
                     it.childfield.forEach { gameZone ->
-                        if (info.url == gameZone.download_url)
-                            gameZone.downloadStatus = 6
+                        if (completedInfo.url == gameZone.download_url)
+                            gameZone.downloadStatus = DOWNLOAD_STATE_FINISH
                     }
                 }
-                if (null != info2) {
+                if (null != downloadingInfo) {
                     it.childfield.forEach { gameZone ->
-                        if (info2.url == gameZone.download_url) {
-                            gameZone.downloadStatus = 4
-                            gameZone.progress = (info2.intProgress)!!
+                        if (downloadingInfo.url == gameZone.download_url) {
+                            gameZone.downloadStatus = DOWNLOAD_STATE_PAUSE
+                            gameZone.progress = (downloadingInfo.intProgress)!!
                         }
 
                     }
@@ -278,17 +280,17 @@ class CacheUtil {
             // Items have no zones, so each one's own download_url is looked up. An in-progress
             // entry overrides a completed one.
             sigSerGameListBeanList.forEach {
-                val info =
+                val completedInfo =
                     mainActivity?.downloadManager?.completeInfo?.get(it.download_url.toString())
-                val info2 =
+                val downloadingInfo =
                     mainActivity?.downloadManager?.downloadInfo?.get(it.download_url.toString())
-                if (null != info) {
+                if (null != completedInfo) {
 
-                    it.downloadStatus = 6
+                    it.downloadStatus = DOWNLOAD_STATE_FINISH
                 }
-                if (null != info2) {
-                    it.downloadStatus = 4
-                    it.progress = (info2.intProgress)!!
+                if (null != downloadingInfo) {
+                    it.downloadStatus = DOWNLOAD_STATE_PAUSE
+                    it.progress = (downloadingInfo.intProgress)!!
 
 
                 }

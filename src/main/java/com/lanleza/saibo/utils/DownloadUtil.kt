@@ -27,12 +27,12 @@ object DownloadUtil
 
             //新建一个输入流对象
             //调用输入流对象的read方法,如果已到达末尾，则返回-1
-            var a = fileInputStream.read()
-            while (a != -1)
+            var readByte = fileInputStream.read()
+            while (readByte != -1)
             {
                 // Each byte becomes one char, so only single-byte text comes back unchanged.
-                temp.append(a.toChar())
-                a = fileInputStream.read()
+                temp.append(readByte.toChar())
+                readByte = fileInputStream.read()
             }
             fileInputStream.close()
         }
@@ -91,21 +91,21 @@ object DownloadUtil
         // split always returns at least one element, so the last URL segment becomes the file
         // name.
         val list = download_url.split("/")
-        var fileNam = name
+        var rawFileName = name
         if (list.size > 0)
         {
-            fileNam = list[list.size - 1]
+            rawFileName = list[list.size - 1]
         }
         val filename: String
         // Colons are stripped if present, otherwise spaces are. For example, "v1: a.apk" gives "v1
         // a.apk" and "a b.apk" gives "ab.apk".
-        if (fileNam.contains(":"))
+        if (rawFileName.contains(":"))
         {
-            filename = fileNam.replace(":".toRegex(), "").replace(":".toRegex(), "").replace(":".toRegex(), "")
+            filename = rawFileName.replace(":".toRegex(), "").replace(":".toRegex(), "").replace(":".toRegex(), "")
         }
         else
         {
-            filename = fileNam.replace(" ".toRegex(), "").replace(" ".toRegex(), "").replace(" ".toRegex(), "")
+            filename = rawFileName.replace(" ".toRegex(), "").replace(" ".toRegex(), "").replace(" ".toRegex(), "")
         }
         return "${getAvailablePath()}/$filename"
     }
@@ -127,13 +127,13 @@ object DownloadUtil
 
     fun getSdPath(context: Context?, name: String): String
     {
-        val floder = "${context?.filesDir?.path}/DIM/download/template/"
-        val floderFile = File(floder)
-        if (!floderFile.exists())
+        val folder = "${context?.filesDir?.path}/DIM/download/template/"
+        val folderFile = File(folder)
+        if (!folderFile.exists())
         {
-            floderFile.mkdirs()
+            folderFile.mkdirs()
         }
         // File drops the trailing slash, so a single separator joins the folder and the name.
-        return floderFile.path + "/" + name
+        return folderFile.path + "/" + name
     }
 }

@@ -24,7 +24,7 @@ class GameHideFragment : BaseLazyLoadingFragment<FragmentHidegameBinding>() {
     override fun lazyInit() {
         binding.vm = gameHideVM
         initView()
-        adapter.submitList(CacheUtil.hindGameBeanData)
+        adapter.submitList(CacheUtil.hideGameBeanData)
     }
 
     override fun initView() {
@@ -42,7 +42,7 @@ class GameHideFragment : BaseLazyLoadingFragment<FragmentHidegameBinding>() {
                         mmkv.encode("hideGameIDS", gameId)
                         //更新视图
                         var index = -1
-                        CacheUtil.hindGameBeanData.forEachIndexed { pos, hgd ->
+                        CacheUtil.hideGameBeanData.forEachIndexed { pos, hgd ->
                             if (hgd.game_id == dataBean.game_id) {
                                 index = pos
                                 return@forEachIndexed
@@ -55,10 +55,10 @@ class GameHideFragment : BaseLazyLoadingFragment<FragmentHidegameBinding>() {
                             return@setOnItemChildClickListener
                         }
                         getString(R.string.game_reset).toast()
-                        CacheUtil.hindGameBeanData.removeAt(index)
+                        CacheUtil.hideGameBeanData.removeAt(index)
                         // The same cache instance is passed in, so the adapter's copy is what
                         // makes the removal visible.
-                        adapter.submitList(CacheUtil.hindGameBeanData)
+                        adapter.submitList(CacheUtil.hideGameBeanData)
                         // Tells other listeners that the set of hidden games changed.
                         EventBus.getDefault().post(HideGameChangeEvent())
 
