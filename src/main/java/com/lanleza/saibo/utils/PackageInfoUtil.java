@@ -186,21 +186,21 @@ public class PackageInfoUtil {
     }
 
     //获取软件图标
-    public static Drawable getIconDrawable(String pname) {
+    public static Drawable getIconDrawable(String packageName) {
         // Loads the icon through the app's own Resources first and falls back to PackageManager's
         // icon if that throws. Returns null only when both fail, e.g. the package is not
         // installed.
         Drawable icon;
         PackageManager pm = App.Companion.getAppContext().getPackageManager();   //获取包管理器
         try {
-            ApplicationInfo applicationInfo = pm.getApplicationInfo(pname, 0);
+            ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
             int iconId = applicationInfo.icon;
             Resources resources = pm.getResourcesForApplication(applicationInfo);
             icon = resources.getDrawable(iconId);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-                icon = pm.getApplicationIcon(pname);
+                icon = pm.getApplicationIcon(packageName);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return null;
@@ -209,9 +209,9 @@ public class PackageInfoUtil {
         return icon;
     }
 
-    public static File pictureDrawable2Bitmap(String pname) {
+    public static File pictureDrawable2Bitmap(String packageName) {
         //获取app图标
-        Drawable icon = getIconDrawable(pname);
+        Drawable icon = getIconDrawable(packageName);
         if (icon == null)
             return null;
         // Drawn at the icon's intrinsic size. createBitmap needs a width and height above 0.
@@ -228,9 +228,9 @@ public class PackageInfoUtil {
         File cacheDir = App.Companion.getAppContext().getCacheDir();
         // Every call writes the same appIcon.png in the cache dir, overwriting the previous icon.
         // The returned file must be used before the next call.
-        File icon_file = new File(cacheDir, "appIcon.png");
+        File iconFile = new File(cacheDir, "appIcon.png");
         try {
-            FileOutputStream fos = new FileOutputStream(icon_file);
+            FileOutputStream fos = new FileOutputStream(iconFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -240,7 +240,7 @@ public class PackageInfoUtil {
             return null;
         }
 
-        return icon_file;
+        return iconFile;
     }
 
 
@@ -295,12 +295,12 @@ public class PackageInfoUtil {
                 //创建一个新的Configuration
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 configuration.setLocale(locales.get(i));
-                Context context1 = context.createPackageContext(
+                Context packageContext = context.createPackageContext(
                         packageName, Context.CONTEXT_IGNORE_SECURITY);
                 // Rewrites the package context's resource configuration so getString resolves in
                 // the chosen locale. A new package context is created for each locale.
-                context1.getResources().updateConfiguration(configuration, context1.getResources().getDisplayMetrics());
-                String appName = context1.getString(info.labelRes);
+                packageContext.getResources().updateConfiguration(configuration, packageContext.getResources().getDisplayMetrics());
+                String appName = packageContext.getString(info.labelRes);
                 if (!allName.contains(appName)) {
                     if (i == 0) { //默认隔离多语言以英语为首， | | 分开防止语言层重复
                         allName += "||" + appName;
@@ -353,14 +353,14 @@ public class PackageInfoUtil {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse("http://"));
         List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
-        StringBuilder browserPackaNames = new StringBuilder("");
+        StringBuilder browserPackageNames = new StringBuilder("");
         for (ResolveInfo resolveInfo : list) {
             //搜索所有预装的浏览器
             if ((resolveInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
-                browserPackaNames.append(resolveInfo.activityInfo.packageName + "|");
+                browserPackageNames.append(resolveInfo.activityInfo.packageName + "|");
             }
         }
-        return browserPackaNames.toString();
+        return browserPackageNames.toString();
     }
 
     /**

@@ -173,7 +173,7 @@ public class RSAUtil {
             // i advances twice per byte, here and in the loop header.
             String swap = "" + arr[i++] + arr[i];
             int byteint = Integer.parseInt(swap, 16) & 0xFF;
-            b[j] = new Integer(byteint).byteValue();
+            b[j] = (byte) byteint;
         }
         return b;
     }

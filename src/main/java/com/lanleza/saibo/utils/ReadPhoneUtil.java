@@ -55,9 +55,9 @@ public class ReadPhoneUtil {
             } else {
                 subId = getDataSubId(context);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            CatchExceptionHandler.getInstance().handleCatchException(e1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            CatchExceptionHandler.getInstance().handleCatchException(e);
         }
 
         // SubscriptionManager.getSlotIndex is available only from API 29; earlier versions read
@@ -77,12 +77,12 @@ public class ReadPhoneUtil {
         // Starts from the default data slot and asks the hidden getSubId(slot) for its
         // subscription ids, taking the first. If reflection throws or returns null, the slot value
         // itself is returned.
-        int _data_sub_id = getDefaultDataSlotId(context);
+        int defaultSlotId = getDefaultDataSlotId(context);
         try {
             Class<?> instance = Class.forName("android.telephony.SubscriptionManager");
             Method method_getSubIds = instance.getDeclaredMethod("getSubId", int.class);
             if (method_getSubIds != null) {
-                Object ob_sub_id = method_getSubIds.invoke(null, _data_sub_id);
+                Object ob_sub_id = method_getSubIds.invoke(null, defaultSlotId);
                 if (ob_sub_id != null) {
                     // On API 21 getSubId returns long[]; later versions return int[].
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
@@ -98,7 +98,7 @@ public class ReadPhoneUtil {
             e.printStackTrace();
             CatchExceptionHandler.getInstance().handleCatchException(e);
         }
-        return _data_sub_id;
+        return defaultSlotId;
     }
 
     /**
@@ -122,16 +122,12 @@ public class ReadPhoneUtil {
 
                 // On API 21 getSlotId takes a long subscription id.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                    Method m_getSlotId = null;
-                    m_getSlotId = class_SubscriptionManager.getDeclaredMethod("getSlotId", long.class);
-                    int slotId = (Integer) m_getSlotId.invoke(null, (long) subId);
-                    return slotId;
+                    Method m_getSlotId = class_SubscriptionManager.getDeclaredMethod("getSlotId", long.class);
+                    return (Integer) m_getSlotId.invoke(null, (long) subId);
                 } else {
-                    Method m_getSlotId = null;
-                    m_getSlotId = class_SubscriptionManager.getDeclaredMethod("getSlotId", int.class);
+                    Method m_getSlotId = class_SubscriptionManager.getDeclaredMethod("getSlotId", int.class);
 
-                    int slotId = (Integer) m_getSlotId.invoke(null, subId);
-                    return slotId;
+                    return (Integer) m_getSlotId.invoke(null, subId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -141,17 +137,16 @@ public class ReadPhoneUtil {
         }
 
         // SDK 22 及以上，通过反射获取默认数据卡信息
-        SubscriptionManager smger = SubscriptionManager.from(context.getApplicationContext());
+        SubscriptionManager subscriptionManager = SubscriptionManager.from(context.getApplicationContext());
         // From API 22, getDefaultDataSubscriptionInfo is reached by reflection. Returns -1 when it
         // throws or returns null.
-        if (smger != null) {
+        if (subscriptionManager != null) {
             try {
-                Class class_SubscriptionInfo = Class.forName(smger.getClass().getName());
+                Class class_SubscriptionInfo = Class.forName(subscriptionManager.getClass().getName());
                 Method m_getDefaultDataSubscriptionInfo = class_SubscriptionInfo.getMethod("getDefaultDataSubscriptionInfo");
-                SubscriptionInfo si = (SubscriptionInfo) m_getDefaultDataSubscriptionInfo.invoke(smger);
+                SubscriptionInfo si = (SubscriptionInfo) m_getDefaultDataSubscriptionInfo.invoke(subscriptionManager);
                 if (si != null) {
-                    int slotId = si.getSimSlotIndex();
-                    return slotId;
+                    return si.getSimSlotIndex();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

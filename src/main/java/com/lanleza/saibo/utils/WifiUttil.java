@@ -59,7 +59,7 @@ public class WifiUttil {
     /**
      * 获取热点的SSID
      */
-    public static String getWifiadSSID(Context context) {
+    public static String getWifiApSSID(Context context) {
         String SSID = null;
         try {
             WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -85,12 +85,11 @@ public class WifiUttil {
      */
     public static boolean isWifiEnabled(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        // 3 is WifiManager.WIFI_STATE_ENABLED. Both the radio being on and the Wi-Fi network being
-        // connected are required for true.
-        if (wifiManager.getWifiState() == 3) {
-            ConnectivityManager conManagr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Both the radio being on and the Wi-Fi network being connected are required for true.
+        if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo =
-                    conManagr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return wifiNetworkInfo.isConnected();
         } else {
             return false;

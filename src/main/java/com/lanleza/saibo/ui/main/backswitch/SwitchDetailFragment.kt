@@ -540,7 +540,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
             if (!WifiUttil.isWifiApOpen(context)) {
                 BoxService.stop()
             }
-            binding.tvWifiname.text = WifiUttil.getWifiadSSID(context)
+            binding.tvWifiname.text = WifiUttil.getWifiApSSID(context)
         }
     }
 
