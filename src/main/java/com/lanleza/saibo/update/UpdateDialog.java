@@ -55,21 +55,21 @@ public class UpdateDialog extends Dialog {
     }
 
     private void initDialogView(View view) {
-        newVersionName = (TextView) view.findViewById(R.id.new_version_value);
-        newVersionContent = (TextView) view.findViewById(R.id.update_content);
-        mUpdateProgressLayout = (RelativeLayout) view.findViewById(R.id.update_download_layout);
-        mUpdateProgressbar = (ProgressBar) view.findViewById(R.id.update_download_progressbar);
-        mUpdateDownloadNumber = (TextView) view.findViewById(R.id.update_download_number);
-        mUpdateCancel = (TextView) view.findViewById(R.id.cancel);
-        mUpdateSure = (TextView) view.findViewById(R.id.sure);
+        newVersionName = view.findViewById(R.id.new_version_value);
+        newVersionContent = view.findViewById(R.id.update_content);
+        mUpdateProgressLayout = view.findViewById(R.id.update_download_layout);
+        mUpdateProgressbar = view.findViewById(R.id.update_download_progressbar);
+        mUpdateDownloadNumber = view.findViewById(R.id.update_download_number);
+        mUpdateCancel = view.findViewById(R.id.cancel);
+        mUpdateSure = view.findViewById(R.id.sure);
 
-        mUpdateCancel.setOnClickListener(view1 -> {
+        mUpdateCancel.setOnClickListener(v -> {
             if (isShowing()) {
                 dismiss();
             }
         });
 
-        mUpdateSure.setOnClickListener(view12 -> {
+        mUpdateSure.setOnClickListener(v -> {
             if (sureDownloadAPK != null) {
                 // The button is disabled and relabelled before the download starts. It stays
                 // disabled until setSureBtnStatus(true) is called. With no listener set, taps do
