@@ -1,1 +1,0 @@
-package com.lanleza.saibo.bean
