@@ -207,7 +207,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                 line_list,
                 curSigSerListBean,
                 object : OnBackLineListener {
-                    override fun onItemClick(isMusic: Boolean) {
+                    override fun onTabClick(isMusic: Boolean) {
                         // Nothing happens if the category list has not loaded yet.
                         val gameMusicList = backMainlandVM?.gameMusicLiveData?.value ?: return
                         gameMusicList.forEachIndexed { index, sigSerGameListBean->

@@ -36,7 +36,7 @@ public class BackLineListDialog extends BaseDialog {
     private BackLineAdapt gameAdapt;
     private BackLineAdapt musicAdapt;
 
-    private Line lineListBean;
+    private Line selectedLine;
     private List<Line> gameLinedata;
     private List<Line> musicLinedata;
     private OnBackLineListener onBackLineClick;
@@ -94,7 +94,7 @@ public class BackLineListDialog extends BaseDialog {
         ll_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switching tabs only changes visibility. lineListBean keeps the line that was
+                // Switching tabs only changes visibility. selectedLine keeps the line that was
                 // last chosen.
                 clickGameType = true;
                 rvGame.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class BackLineListDialog extends BaseDialog {
                 ll_music.setBackgroundResource(R.drawable.btn_rec_corner2);
                 if (onBackLineClick != null) {
                     // Passes false for the game tab and true for the music tab.
-                    onBackLineClick.onItemClick(false);
+                    onBackLineClick.onTabClick(false);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class BackLineListDialog extends BaseDialog {
                 ll_game.setBackgroundResource(R.drawable.btn_rec_corner2);
                 ll_music.setBackgroundResource(R.drawable.btn_rec_corner1);
                 if (onBackLineClick != null) {
-                    onBackLineClick.onItemClick(true);
+                    onBackLineClick.onTabClick(true);
                 }
             }
         });
@@ -126,13 +126,13 @@ public class BackLineListDialog extends BaseDialog {
                 // Sends null when the active tab has no lines, so a line left over from the other
                 // tab is never reported.
                 if (clickGameType&&(gameLinedata == null||gameLinedata.isEmpty())){
-                    lineListBean = null;
+                    selectedLine = null;
                 }
                 if (!clickGameType&&(musicLinedata == null||musicLinedata.isEmpty())){
-                    lineListBean = null;
+                    selectedLine = null;
                 }
                 if (onBackLineClick != null){
-                    onBackLineClick.onSpeedClick(lineListBean);
+                    onBackLineClick.onSpeedClick(selectedLine);
                 }
                 dismiss();
             }
@@ -148,7 +148,7 @@ public class BackLineListDialog extends BaseDialog {
         gameLinedata = linedata;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        lineListBean = linedata.isEmpty() ? null : linedata.get(0);
+        selectedLine = linedata.isEmpty() ? null : linedata.get(0);
         rvGame.setLayoutManager(layoutManager);
         gameAdapt = new BackLineAdapt(context,R.layout.item_line,linedata);
         rvGame.setAdapter(gameAdapt);
@@ -162,11 +162,11 @@ public class BackLineListDialog extends BaseDialog {
                     // Every check is cleared first, so exactly one line is checked after the tap.
                     // The full refresh also redraws the previously checked row.
                     resetAllData(linedata);
-                    lineListBean = linedata.get(pos);
-                    lineListBean.setChecked(true);
+                    selectedLine = linedata.get(pos);
+                    selectedLine.setChecked(true);
                     gameAdapt.notifyDataSetChanged();
                     if (onBackLineClick != null) {
-                        onBackLineClick.onLineItemClick(lineListBean);
+                        onBackLineClick.onLineItemClick(selectedLine);
                     }
                 }
             }
@@ -187,7 +187,7 @@ public class BackLineListDialog extends BaseDialog {
         musicLinedata = linedata;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        lineListBean = linedata.isEmpty() ? null : linedata.get(0);
+        selectedLine = linedata.isEmpty() ? null : linedata.get(0);
         rvMusic.setLayoutManager(layoutManager);
         musicAdapt = new BackLineAdapt(context,R.layout.item_line,linedata);
         rvMusic.setAdapter(musicAdapt);
@@ -198,11 +198,11 @@ public class BackLineListDialog extends BaseDialog {
                     dismiss();
                 }else {
                     resetAllData(linedata);
-                    lineListBean = linedata.get(pos);
-                    lineListBean.setChecked(true);
+                    selectedLine = linedata.get(pos);
+                    selectedLine.setChecked(true);
                     musicAdapt.notifyDataSetChanged();
                     if (onBackLineClick != null) {
-                        onBackLineClick.onLineItemClick(lineListBean);
+                        onBackLineClick.onLineItemClick(selectedLine);
                     }
                 }
 

@@ -6,7 +6,7 @@ public interface OnBackLineListener {
     /**
      * true when the music tab is tapped, false for the game tab.
      */
-    void onItemClick(Boolean value);
+    void onTabClick(Boolean isMusic);
     void onLineItemClick(Line line);
     /**
      * line is null when the active tab has no lines.
