@@ -71,7 +71,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
             gameMusicLiveData?.observe(this@BackMainlandFragment) {
                 CacheUtil.person_mode = 1
                 // Only the first entry of the list is used when it arrives.
-                curSigSerListBean = it[0] as SigSerGameListBean
+                curSigSerListBean = it[0]
 
                 loadLineList(curSigSerListBean)
 
@@ -225,15 +225,15 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                         curSigSerListBean?.let { backMainlandVM?.getGameDetail(it.game_zone_id) }
                     }
 
-                    override fun onSpeedClick(backLineListBean: Line?) {
-                        if (backLineListBean == null) {
+                    override fun onSpeedClick(line: Line?) {
+                        if (line == null) {
                             toast(getString(R.string.text_check_line))
                             return
                         }
                         binding.tvTitle.text = curSigSerListBean?.name
                         binding.ivTitle.setImageResource(if (curSigSerListBean?.name == "影音加速") R.mipmap.sb_music else R.mipmap.sb_game)
-                        binding.tvLine.text = backLineListBean.name
-                        curLineData = backLineListBean
+                        binding.tvLine.text = line.name
+                        curLineData = line
 
                         // A running or starting VPN is only closed here; isReopen makes the state
                         // 4 handler call openSpeed with the line just stored in curLineData, so
@@ -246,11 +246,11 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
                         }
                     }
 
-                    override fun onLineItemClick(backLineListBean: Line) {
-                        curLineData = backLineListBean
+                    override fun onLineItemClick(line: Line) {
+                        curLineData = line
                         binding.tvTitle.text = curSigSerListBean?.name
                         binding.ivTitle.setImageResource(if (curSigSerListBean?.name == "影音加速") R.mipmap.sb_music else R.mipmap.sb_game)
-                        binding.tvLine.text = backLineListBean.name
+                        binding.tvLine.text = line.name
                     }
                 })
             lineListDialog!!.dismissAnim(SlideBottomExit())
@@ -296,8 +296,6 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
     }
 
     fun openSpeed() {
-        val adbEnable = CacheUtil.ADBEnable
-
         // port is forced non-null, so curLineData and its port must be set before this is called;
         // the start button checks curLineData first.
         SS_SDK.getInstance().setProfile(
@@ -475,9 +473,9 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
 
         // Line requests need the saved ping info; without it a prompt is shown and both buttons
         // leave the page.
-        val decodeString = mmkv.decodeString("pingInfo", "")
+        val pingInfo = mmkv.decodeString("pingInfo", "")
 
-        if (TextUtils.isEmpty(decodeString)) {
+        if (TextUtils.isEmpty(pingInfo)) {
             val dialog = PopupDialog.create(mContext, "提示", getString(R.string.wait_ping),
                 false, "好的", {
                     nav().navigateUp()
@@ -489,7 +487,7 @@ class BackMainlandFragment : BaseLazyLoadingFragment<FragmentBackmainlandBinding
         }
 
         // The ping info string is passed along with the zone and server ids.
-        backMainlandVM?.getGameLineList(sigSerGameListBean.game_zone_id, sigSerGameListBean.server_id, "1", decodeString!!, "", "")
+        backMainlandVM?.getGameLineList(sigSerGameListBean.game_zone_id, sigSerGameListBean.server_id, "1", pingInfo!!, "", "")
     }
 
 }
