@@ -101,7 +101,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
     override fun onServiceStatusChanged(status: Status) {
         // Forwards status to GameDetailFragment's shared LiveData, so that screen sees this
         // service state too.
-        GameDetailFragment.Companion.serviceStatus.postValue(status)
+        GameDetailFragment.serviceStatus.postValue(status)
     }
 
 
@@ -338,11 +338,11 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
     }
 
     private  fun startSBSpeed(acl: String = "") {
-        val domainendwith = if (TextUtils.isEmpty(acl)) KotlinUtils.readTextFromAssets(mContext,"default_zhuji.acl") else acl
+        val aclText = if (TextUtils.isEmpty(acl)) KotlinUtils.readTextFromAssets(mContext,"default_zhuji.acl") else acl
         // Strips ACL syntax down to bare hosts and IPs. For example "(^|\.)example\.com$" becomes
         // "example.com" and "domain:a.com," becomes "a.com", while a "geoip:cn" line becomes empty
         // and is skipped below.
-        val newACL = domainendwith.replace("domain:","")
+        val newACL = aclText.replace("domain:","")
             .replace("geosite:cn","").replace("geoip:cn","")
             .replace(",","")
             .replace("(^|\\.)","")
@@ -381,23 +381,23 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
             ,curLineData!!.port
             ,curLineData!!.username,domain,ip)
 
-        val bypass0 = HashSet<String>()
+        val appList = HashSet<String>()
         // 不需要代理的包
-        bypass0.add("com.miui.securitycenter3423423")
+        appList.add("com.miui.securitycenter3423423")
         // On Xiaomi ROMs the security center package is added to the per-app list.
         if (RomUtils.isXiaomi()) {
-            bypass0.add("com.miui.securitycenter")
+            appList.add("com.miui.securitycenter")
         }
 
         Settings.perAppProxyEnabled = true
-        Settings.perAppProxyList = bypass0
-        Settings.perAppProxyMode = 2
+        Settings.perAppProxyList = appList
+        Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
 
         startService(false)
     }
 
     private fun createProfile0(server: String?
-                               , serverportinput: Int
+                               , serverPort: Int
                                , password: String?
                                , black_domains: String?
                                , black_ips: String?
@@ -410,7 +410,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
         val profileContent = KotlinUtils.readTextFromAssets(mContext,"config_zj.json")
             .replace("singboxserver", server!!)
             .replace("singboxpassword", password!!)
-            .replace("9999999", serverportinput.toString())
+            .replace("9999999", serverPort.toString())
             .replace("ip_bypass",ip_bypass!!)
             .replace("domain_bypass",domain_bypass!!)
 
@@ -468,10 +468,10 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
                 lineListData,
                 curLineData,
                 object : GameLineListener {
-                    override fun onSpeedClick(switchConfigBean: Line?) {
+                    override fun onSpeedClick(line: Line?) {
                         binding.loadingTip.loading()
                         binding.btnSpeedStart.startLoading()
-                        curLineData = switchConfigBean
+                        curLineData = line
 
                         // While speeding, the new line cannot be applied in place. The service is
                         // stopped, and the Stopped status handler restarts it with curLineData.
@@ -484,8 +484,8 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
 
                     }
 
-                    override fun onLineItemClick(switchConfigBean: Line?) {
-                        binding.tvLine.text = switchConfigBean?.name
+                    override fun onLineItemClick(line: Line?) {
+                        binding.tvLine.text = line?.name
                     }
                 })
             normalGameLineDialog!!.showAnim(BounceBottomEnter())
@@ -578,7 +578,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: Status?) {
-        GameDetailFragment.Companion.serviceStatus.postValue(status)
+        GameDetailFragment.serviceStatus.postValue(status)
         when(status) {
             Status.Stopped -> {
                 speedStartTimeTag = 0L
@@ -707,7 +707,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
     }
 
     override fun onServiceAlert(type: Alert, message: String?) {
-        var t = getString(R.string.text_tip)
+        var title = getString(R.string.text_tip)
         var msg = message
         when (type) {
             Alert.RequestVPNPermission -> msg = getString(R.string.service_error_missing_permission)
@@ -717,16 +717,16 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
                 msg = "配置错误，请重启加速器加速！"
             }
             Alert.StartCommandServer -> {
-                t = getString(R.string.service_error_title_start_command_server)
+                title = getString(R.string.service_error_title_start_command_server)
                 // These alert types require a message. A null message throws here.
                 msg = message!!
             }
             Alert.CreateService -> {
-                t = getString(R.string.service_error_title_create_service)
+                title = getString(R.string.service_error_title_create_service)
                 msg = message!!
             }
             Alert.StartService -> {
-                t = getString(R.string.service_error_title_start_service)
+                title = getString(R.string.service_error_title_start_service)
                 msg = message!!
             }
             else -> msg = ""
@@ -735,7 +735,7 @@ class SwitchDetailFragment : LazyVmFragment<FragmentSwitchDetailBinding>() ,
         // Every alert's OK button leaves this screen.
         PopupDialog.create(
             mContext,
-            t,
+            title,
             msg,
             getString(R.string.ok)
         ) { nav().navigateUp() }.show()
