@@ -60,7 +60,7 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
         switchListVM?.sigGameLiveData?.observe(this) {
             binding.smartRefresh.smartDismiss()
             switchSearchAdapter.submitList(it)
-            binding.loadingTip?.dismiss()
+            binding.loadingTip.dismiss()
         }
 
         // An empty result only stops the refresh and shows the empty state; the adapters keep
@@ -109,8 +109,8 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                         // Clears the LiveData's list in place and then empties the search adapter,
                         // so old results do not reappear.
                         it.value?.clear()
-                        switchSearchAdapter?.submitList(null)
-                        switchSearchAdapter?.notifyDataSetChanged()
+                        switchSearchAdapter.submitList(null)
+                        switchSearchAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -132,8 +132,8 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
             switchListVM?.also { switchListVM ->
                 switchListVM.sigGameLiveData?.also {
                     it.value?.clear()
-                    switchSearchAdapter?.submitList(null)
-                    switchSearchAdapter?.notifyDataSetChanged()
+                    switchSearchAdapter.submitList(null)
+                    switchSearchAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -143,15 +143,14 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
         binding.smartRefresh.smartConfig()
         switchListAdapter.apply {
             binding.rvGameList.adapter = this
-            setOnItemChildClickListener { adapterBean, view, i ->
+            setOnItemChildClickListener { dataBean, view, position ->
                 when (view.id) {
                     R.id.ll_server -> {
-                        val dataBean = adapterBean as MulSerGameListBean
                         switchConfigDialog = SwitchConfigDialog(
                             mContext,
                             dataBean,
                             null,
-                            MultiServerDialogListener(this@SwitchListFragment, dataBean, this, i)
+                            MultiServerDialogListener(this@SwitchListFragment, dataBean, this, position)
                         ).apply {
                             dismissAnim(SlideBottomExit())
                             window?.setGravity(Gravity.BOTTOM)
@@ -159,7 +158,6 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                         }
                     }
                     R.id.btn_speed -> {
-                        val dataBean = adapterBean as MulSerGameListBean
                         if (!CacheUtil.isLogin()) {
                             CacheUtil.mainActivity?.openLoginActivity()
                         } else {
@@ -174,10 +172,9 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
         }
         switchSearchAdapter.apply {
             binding.rvSearchList.adapter = this
-            setOnItemChildClickListener { adapterBean, view, i ->
+            setOnItemChildClickListener { dataBean, view, position ->
                 when (view.id) {
                     R.id.ll_server -> {
-                        val dataBean = adapterBean as SigSerGameListBean
                         switchConfigDialog = SwitchConfigDialog(
                             mContext,
                             null,
@@ -190,7 +187,6 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
                         }
                     }
                     R.id.btn_speed -> {
-                        val dataBean = adapterBean as SigSerGameListBean
                         if (!CacheUtil.isLogin()) {
                             CacheUtil.mainActivity?.openLoginActivity()
                         } else {
@@ -250,7 +246,7 @@ class SwitchListFragment : BaseVmFragment<FragmentSwitchgameBinding>() {
             } else {
                 val keyword = binding.etSearch.text?.trim { it <= ' ' }
                 switchListVM?.also {
-                    it.searchSwithList(keyword.toString())
+                    it.searchSwitchList(keyword.toString())
                 }
                 // This loading state is cleared by the sigGameLiveData or emptyLiveDate observer.
                 binding.loadingTip.loading()

@@ -33,7 +33,7 @@ class SwitchListVM : BaseViewModel() {
         }
     }
 
-    fun searchSwithList(keyWord: String) {
+    fun searchSwitchList(keyWord: String) {
         launch {
             _sigGameLiveData.value = repo.searchSwitchList(keyWord)
         }

@@ -23,26 +23,24 @@ class SwitchSearchAdapter(private val context: Context) :
     ListAdapter<SigSerGameListBean, RecyclerView.ViewHolder>(getDefaultDiff()) {
 
     private var onItemClickListener: ((data: SigSerGameListBean, view: View) -> Unit?)? = null
-    private var onItemChildClickListener: ((data: SigSerGameListBean, view: View, postion: Int) -> Unit?)? = null
+    private var onItemChildClickListener: ((data: SigSerGameListBean, view: View, position: Int) -> Unit?)? = null
 
     fun setOnItemClickListener(onItemClickListener: ((data: SigSerGameListBean, view: View) -> Unit?)? = null) {
         this.onItemClickListener = onItemClickListener
     }
 
-    fun setOnItemChildClickListener(onItemChildClickListener: ((data: SigSerGameListBean, view: View, postion: Int) -> Unit?)? = null) {
+    fun setOnItemChildClickListener(onItemChildClickListener: ((data: SigSerGameListBean, view: View, position: Int) -> Unit?)? = null) {
         this.onItemChildClickListener = onItemChildClickListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = DataBindingUtil.inflate<ItemSwitchNormalSearchBinding>(
+        val binding = DataBindingUtil.inflate<ItemSwitchNormalSearchBinding>(
             LayoutInflater.from(context),
             R.layout.item_switch_normal_search,
             parent,
             false
         )
-        val viewholder = SwitchSearchGameViewHolder(inflater.root)
-
-        return viewholder
+        return SwitchSearchGameViewHolder(binding.root)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
