@@ -13,6 +13,10 @@ import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameDownloadBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.GlideUtils
 import kotlinx.android.synthetic.main.item_game_download.view.*
@@ -49,9 +53,9 @@ class DownCenterAdapter(
         val dataBean = getItem(position)
         GlideUtils.LoadRoundImage(context, dataBean.appIconUrl, holder.itemView.ivTitle)
         holder.itemView.tvTitle.text = dataBean.gameName
-        if (dataBean.downloadState == 6) {
+        if (dataBean.downloadState == DOWNLOAD_STATE_FINISH) {
             holder.itemView.tvDes.text = "下载完成"
-        } else if (dataBean.downloadState == 4) {
+        } else if (dataBean.downloadState == DOWNLOAD_STATE_PAUSE) {
             holder.itemView.tvDes.text = "已暂停"
         } else {
             holder.itemView.tvDes.text = "下载中"
@@ -61,7 +65,7 @@ class DownCenterAdapter(
         // instead of a download.
         MainActivity.appInfoMap[dataBean.packageName]?.apply {
             //已安装
-            if (dataBean.downloadState == 0) {
+            if (dataBean.downloadState == DOWNLOAD_STATE_INIT) {
                 holder.itemView.btn_down_pro.progress = -1f
                 holder.itemView.btn_install.visibility = View.GONE
                 if (CacheUtil.supportDownload) {
@@ -73,20 +77,20 @@ class DownCenterAdapter(
                     holder.itemView.btn_down_pro.visibility = View.GONE
                     holder.itemView.btn_speed.visibility = View.VISIBLE
                 }
-            } else if (dataBean.downloadState == 3) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_DOWNLOADING) {
                 // States 3 and 4 need intProgress; a null value throws here.
                 holder.itemView.btn_down_pro.progress = dataBean.intProgress!!
                 holder.itemView.btn_down_pro.visibility = View.VISIBLE
                 holder.itemView.btn_install.visibility = View.GONE
                 holder.itemView.btn_speed.visibility = View.GONE
-            } else if (dataBean.downloadState == 4) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_PAUSE) {
                 //暂停
                 holder.itemView.btn_down_pro.progress = dataBean.intProgress!!
                 holder.itemView.btn_down_pro.setText(context.getString(R.string.text_goon))
                 holder.itemView.btn_down_pro.visibility = View.VISIBLE
                 holder.itemView.btn_install.visibility = View.GONE
                 holder.itemView.btn_speed.visibility = View.GONE
-            } else if (dataBean.downloadState == 6) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_FINISH) {
                 //下载完成
                 holder.itemView.btn_down_pro.visibility = View.GONE
                 holder.itemView.btn_install.visibility = View.VISIBLE
@@ -94,7 +98,7 @@ class DownCenterAdapter(
             }
         } ?: run {
             //未安装
-            if (dataBean.downloadState == 0) {
+            if (dataBean.downloadState == DOWNLOAD_STATE_INIT) {
                 holder.itemView.btn_down_pro.visibility = View.VISIBLE
                 holder.itemView.btn_down_pro.progress = -1f
                 if (CacheUtil.supportDownload) {
@@ -108,19 +112,19 @@ class DownCenterAdapter(
                     holder.itemView.btn_install.visibility = View.GONE
                     holder.itemView.btn_speed.visibility = View.VISIBLE
                 }
-            } else if (dataBean.downloadState == 3) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_DOWNLOADING) {
                 holder.itemView.btn_down_pro.progress = dataBean.intProgress!!
                 holder.itemView.btn_down_pro.visibility = View.VISIBLE
                 holder.itemView.btn_install.visibility = View.GONE
                 holder.itemView.btn_speed.visibility = View.GONE
-            } else if (dataBean.downloadState == 4) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_PAUSE) {
                 //暂停
                 holder.itemView.btn_down_pro.progress = dataBean.intProgress!!
                 holder.itemView.btn_down_pro.setText(context.getString(R.string.text_goon))
                 holder.itemView.btn_down_pro.visibility = View.VISIBLE
                 holder.itemView.btn_install.visibility = View.GONE
                 holder.itemView.btn_speed.visibility = View.GONE
-            } else if (dataBean.downloadState == 6) {
+            } else if (dataBean.downloadState == DOWNLOAD_STATE_FINISH) {
                 //下载完成
                 holder.itemView.btn_down_pro.visibility = View.GONE
                 holder.itemView.btn_install.visibility = View.VISIBLE

@@ -13,6 +13,10 @@ import com.lanleza.saibo.base_library.common.toast
 import com.lanleza.saibo.databinding.FragmentDowncenterBinding
 import com.lanleza.saibo.downapp.DownloadInfo
 import com.lanleza.saibo.downapp.DownloadManager
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FAIL
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.event.PackageChangeEvent
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.FileUtils
@@ -54,7 +58,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         if(downloadInfoMap!=null&&!downloadInfoMap.isEmpty()){
             for ((key,value) in synchronized(downloadInfoMap) { HashMap(downloadInfoMap) }) {
                 // Every finished entry is shown in state 6, whatever state it had stored.
-                value.downloadState = 6
+                value.downloadState = DOWNLOAD_STATE_FINISH
                 if(initCheck){
                     value.checked = false
                 }
@@ -69,14 +73,14 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
             for ((key,value) in synchronized(downloadInfoMap1) { HashMap(downloadInfoMap1) }) {
                 // States 7 and 3 are listed as 4. Because the progress check runs last, an entry
                 // at 100 ends in state 6 even if it had been 3 or 7.
-                if(value.downloadState == 7){
-                    value.downloadState = 4
+                if(value.downloadState == DOWNLOAD_STATE_FAIL){
+                    value.downloadState = DOWNLOAD_STATE_PAUSE
                 }
-                if(value.downloadState == 3){
-                    value.downloadState = 4
+                if(value.downloadState == DOWNLOAD_STATE_DOWNLOADING){
+                    value.downloadState = DOWNLOAD_STATE_PAUSE
                 }
                 if(value.intProgress == 100f){
-                    value.downloadState = 6
+                    value.downloadState = DOWNLOAD_STATE_FINISH
                 }
                 // Check marks are cleared only on the first load. Later refreshes keep what the
                 // user selected.
@@ -115,10 +119,10 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
                         return@setOnItemChildClickListener
                     }
                     when {
-                        data.downloadState == 3 -> {
+                        data.downloadState == DOWNLOAD_STATE_DOWNLOADING -> {
                             CacheUtil.mainActivity?.pauseApp(data.url!!)
                         }
-                        data.downloadState == 4 -> {
+                        data.downloadState == DOWNLOAD_STATE_PAUSE -> {
                             CacheUtil.mainActivity?.downloadApp(
                                 data.packageName!!,
                                 data.gameName!!,
@@ -230,9 +234,9 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         // Progress 100 with both paths present counts as state 6. Any state-6 event asks for an
         // install, and this happens before the guard below.
         if(downloadInfo.intProgress == 100f && downloadInfo.targetUrl!=null && downloadInfo.url!=null){
-            downloadInfo.downloadState = 6
+            downloadInfo.downloadState = DOWNLOAD_STATE_FINISH
         }
-        if(downloadInfo.downloadState == 6){
+        if(downloadInfo.downloadState == DOWNLOAD_STATE_FINISH){
             CacheUtil.mainActivity?.installAllApk(
                 downloadInfo.targetUrl!!,
                 downloadInfo.url!!,
@@ -247,7 +251,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
         if (stopData && stopDownLoadURL == downloadInfo.url) {
             return
         }
-        if (downloadInfo.downloadState == 4) {
+        if (downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
             stopData = true
             stopDownLoadURL = downloadInfo.url!!
             App.appHandler.postDelayed({

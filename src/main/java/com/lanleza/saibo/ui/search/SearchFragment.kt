@@ -32,6 +32,10 @@ import com.lanleza.saibo.bean.AuthBean
 import com.lanleza.saibo.bean.SigSerGameListBean
 import com.lanleza.saibo.databinding.FragmentSearchBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.event.PackageChangeEvent
 import com.lanleza.saibo.ui.main.tab2.SigGameListAdapter
 import com.lanleza.saibo.utils.CacheUtil
@@ -150,9 +154,9 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
 
                     // Status 3 pauses, 4 calls downloadApp, and 0 opens the download popup, whose
                     // callback continues to goSpeed. Any other status does nothing.
-                    if (item.downloadStatus == 3) {
+                    if (item.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                         CacheUtil.mainActivity?.pauseApp(item.download_url!!)
-                    } else if (item.downloadStatus == 4) {
+                    } else if (item.downloadStatus == DOWNLOAD_STATE_PAUSE) {
                         CacheUtil.mainActivity?.downloadApp(
                             item.process!!,
                             item.name,
@@ -160,7 +164,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
                             item.en_name,
                             item.download_url!!
                         )
-                    } else if (item.downloadStatus == 0) {
+                    } else if (item.downloadStatus == DOWNLOAD_STATE_INIT) {
                         CacheUtil.mainActivity?.downLoadAppPop(
                             item.process!!,
                             item.server_name,
@@ -482,7 +486,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         if (TextUtils.isEmpty(packageChangeEvent.installDownUrl) || packageChangeEvent.installDownUrl == "1" || packageChangeEvent.installDownUrl == "2") {
         } else {
             adapter.getGameZoneIdPo(packageChangeEvent.installDownUrl).forEachIndexed { index, position ->
-                (adapter.currentList[position] as SigSerGameListBean).downloadStatus = 0
+                (adapter.currentList[position] as SigSerGameListBean).downloadStatus = DOWNLOAD_STATE_INIT
             }
         }
         adapter.notifyDataSetChanged()
@@ -496,7 +500,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
     fun downLoadData(downloadInfo: DownloadInfo) {
         lifecycleScope.launch(Dispatchers.Main) {
             // State 6 starts installation. Every field used here must be non-null, or `!!` throws.
-            if (downloadInfo.downloadState != null && downloadInfo.downloadState == 6) {
+            if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_FINISH) {
                 CacheUtil.mainActivity?.installAllApk(
                     downloadInfo.targetUrl!!,
                     downloadInfo.url!!,
@@ -510,7 +514,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
             // ms. Events for other URLs still update rows. The state-4 event itself still reaches
             // the adapter.
             if (!stopData || stopDownLoadURL != downloadInfo.url) {
-                if (downloadInfo.downloadState != null && downloadInfo.downloadState == 4) {
+                if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
                     stopData = true
                     stopDownLoadURL = downloadInfo.url!!
                     App.appHandler.postDelayed({

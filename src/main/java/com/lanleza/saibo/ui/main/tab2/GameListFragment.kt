@@ -19,6 +19,10 @@ import com.lanleza.saibo.bean.MulSerGameListBean
 import com.lanleza.saibo.bean.SigSerGameListBean
 import com.lanleza.saibo.databinding.FragmentGameBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.event.PackageChangeEvent
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.DownloadUtil
@@ -169,13 +173,13 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
 
                             // Status 3 pauses, 4 resumes, and 0 opens the download popup. Any
                             // other status ignores the click.
-                            if (c.downloadStatus == 3) {
+                            if (c.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                                 //下载状态   根据点击
                                 CacheUtil.mainActivity?.pauseApp(c.download_url!!)
-                            } else if (c.downloadStatus == 4) {
+                            } else if (c.downloadStatus == DOWNLOAD_STATE_PAUSE) {
                                 //暂停状态   点击之后开始下载
                                 CacheUtil.mainActivity?.downloadApp(c.process!!, c.name, c.short_img, c.en_name, c.download_url!!)
-                            } else if (c.downloadStatus == 0) { //未下载  或者下载更新
+                            } else if (c.downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
                                 // The callback stores the zone and server first, because goSpeed
                                 // and the navigation read those fields.
                                 CacheUtil.mainActivity?.downLoadAppPop(c.process!!, c.server_name, c.game_id, c.is_update1, c.short_img, c.name, c.en_name, c.download_url!!, c.game_zone_id) {
@@ -216,13 +220,13 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
                             }
                             // The zone in use is childfield[currentZoneIndex], and that index must
                             // be within childfield.
-                            if (c.childfield[c.currentZoneIndex].downloadStatus == 3) {
+                            if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                                 //下载状态   根据点击
                                 CacheUtil.mainActivity?.pauseApp(c.childfield[c.currentZoneIndex].download_url!!)
-                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == 4) {
+                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_PAUSE) {
                                 //暂停状态   点击之后开始下载
                                 CacheUtil.mainActivity?.downloadApp(c.childfield[c.currentZoneIndex].process!!, c.name, c.short_img, c.en_name, c.childfield[c.currentZoneIndex].download_url!!)
-                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == 0) { //未下载  或者下载更新
+                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
                                 CacheUtil.mainActivity?.downLoadAppPop(c.childfield[c.currentZoneIndex].process!!, c.childfield[c.currentZoneIndex].server_name!!,c.game_id,c.childfield[c.currentZoneIndex].is_update1,c.short_img,c.name, c.en_name, c.childfield[c.currentZoneIndex].download_url!!,c.childfield[c.currentZoneIndex].game_zone_id!!) {
                                     currentChildfield = c.childfield[c.currentZoneIndex]
                                     game_zone_id = currentChildfield?.game_zone_id!!
@@ -421,7 +425,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             // An empty URL, "1" or "2" changes no status, but the whole list is still redrawn.
             if (!TextUtils.isEmpty(url) && url != "1" && url != "2") {
                 for ((i, p) in sigAdapter.getGameZoneIdPo(url).withIndex()) {
-                    sigAdapter.currentList[p].downloadStatus = 0
+                    sigAdapter.currentList[p].downloadStatus = DOWNLOAD_STATE_INIT
                 }
             }
             sigAdapter.notifyDataSetChanged()
@@ -429,7 +433,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             val url = packageChangeEvent.installDownUrl
             if (!TextUtils.isEmpty(url) && url != "1" && url != "2") {
                 for ((i, p) in mulAdapter.getGameZoneIdPo(url).withIndex()) {
-                    mulAdapter.currentList[p].childfield[mulAdapter.currentList[p].currentZoneIndex].downloadStatus = 0
+                    mulAdapter.currentList[p].childfield[mulAdapter.currentList[p].currentZoneIndex].downloadStatus = DOWNLOAD_STATE_INIT
                 }
             }
             mulAdapter.notifyDataSetChanged()
@@ -470,7 +474,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             // The && short-circuits, so installAllApk runs only for state 6, and downloadInfo's
             // fields must then be non-null.
-            if (downloadInfo.downloadState == 6 && CacheUtil.mainActivity?.installAllApk(
+            if (downloadInfo.downloadState == DOWNLOAD_STATE_FINISH && CacheUtil.mainActivity?.installAllApk(
                     downloadInfo.targetUrl!!,
                     downloadInfo.url!!,
                     downloadInfo.appIconUrl!!,
@@ -487,7 +491,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             // ms. Only one URL is held at a time, so a state-4 event for another URL replaces it.
             if (stopData && stopDownLoadURL == downloadInfo.url) {
             } else {
-                if (downloadInfo.downloadState == 4) {
+                if (downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
                     stopData = true
                     stopDownLoadURL = downloadInfo.url!!
                     App.appHandler.postDelayed({

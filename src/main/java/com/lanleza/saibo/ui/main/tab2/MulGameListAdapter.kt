@@ -22,6 +22,10 @@ import com.lanleza.saibo.bean.MulSerGameListBean
 import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameNormalBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.GlideUtils
@@ -139,7 +143,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                     // Status 0 shows the download entry with progress -1. Status 3 shows progress,
                     // 4 shows the continue label, and 6 shows the install button. Any other status
                     // leaves these views as they were.
-                    if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 0) {
+                    if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_INIT) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(-1)
                         // Without download support, an uninstalled game gets the speed button with
@@ -156,18 +160,18 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.VISIBLE
                         }
-                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 3) {
+                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(dataBean.childfield.get(dataBean.currentZoneIndex).progress)
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                         holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
-                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 4) {
+                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_PAUSE) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(dataBean.childfield.get(dataBean.currentZoneIndex).progress)
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setText(context.getString(R.string.text_goon))
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                         holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
-                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 6) {
+                    } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_FINISH) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.VISIBLE
                         holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
@@ -177,7 +181,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                     // game_version.
                     var isUpdate = compareTo(realapp.appVersion, dataBean.childfield.get(dataBean.currentZoneIndex).game_version)
                     if (isUpdate) {//需要更新
-                        if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 0) {
+                        if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_INIT) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(-1)
 
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
@@ -192,18 +196,18 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                                 holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.GONE
                                 holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.VISIBLE
                             }
-                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 3) {
+                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(dataBean.childfield.get(dataBean.currentZoneIndex).progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
-                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 4) {
+                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_PAUSE) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setProgress(dataBean.childfield.get(dataBean.currentZoneIndex).progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).setText(context.getString(R.string.text_goon))
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.VISIBLE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
-                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == 6) {
+                        } else if (dataBean.childfield.get(dataBean.currentZoneIndex).downloadStatus == DOWNLOAD_STATE_FINISH) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro).visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility = View.VISIBLE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility = View.GONE
@@ -340,11 +344,11 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
                     // downloadState must not be null. In states 3 and 4, intProgress must not be
                     // null either.
                     currentList[i].childfield[j].downloadStatus = downloadInfo.downloadState!!
-                    if (downloadInfo.downloadState == 3) {
+                    if (downloadInfo.downloadState == DOWNLOAD_STATE_DOWNLOADING) {
                         currentList[i].childfield[j].progress = downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState == 4) {
+                    } else if (downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
                         currentList[i].childfield[j].progress = downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState == 6) {
+                    } else if (downloadInfo.downloadState == DOWNLOAD_STATE_FINISH) {
                         // In state 6 progress is forced to 100. Other states keep the previous
                         // progress.
                         currentList[i].childfield[j].progress = 100f

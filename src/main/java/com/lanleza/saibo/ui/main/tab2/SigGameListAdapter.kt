@@ -24,6 +24,10 @@ import com.lanleza.saibo.bean.SigSerGameListBean
 import com.lanleza.saibo.common.getDefaultDiff
 import com.lanleza.saibo.databinding.ItemGameNormalBinding
 import com.lanleza.saibo.downapp.DownloadInfo
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_FINISH
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_INIT
+import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_PAUSE
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.CacheUtil
 import com.lanleza.saibo.utils.GlideUtils
@@ -169,7 +173,7 @@ class SigGameListAdapter(private val context: Context) :
                 if (appInfo == null) {
                     // Only statuses 0, 3, 4 and 6 set visibility. Any other status leaves the
                     // views as the recycled holder last had them.
-                    if (bean.downloadStatus == 0) {//未安装
+                    if (bean.downloadStatus == DOWNLOAD_STATE_INIT) {//未安装
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                             .visibility = View.VISIBLE
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -193,7 +197,7 @@ class SigGameListAdapter(private val context: Context) :
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.VISIBLE
                         }
-                    } else if (bean.downloadStatus == 3) {
+                    } else if (bean.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                             .setProgress(bean.progress)
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -202,7 +206,7 @@ class SigGameListAdapter(private val context: Context) :
                             View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                             View.GONE
-                    } else if (bean.downloadStatus == 4) {//暂停
+                    } else if (bean.downloadStatus == DOWNLOAD_STATE_PAUSE) {//暂停
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                             .setProgress(bean.progress)
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -213,7 +217,7 @@ class SigGameListAdapter(private val context: Context) :
                             View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                             View.GONE
-                    } else if (bean.downloadStatus == 6) {//完成
+                    } else if (bean.downloadStatus == DOWNLOAD_STATE_FINISH) {//完成
                         holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                             .visibility = View.GONE
                         holder.itemView.findViewById<Button>(R.id.btn_install).visibility =
@@ -231,7 +235,7 @@ class SigGameListAdapter(private val context: Context) :
                             bean.game_version
                         )
                     ) {
-                        if (bean.downloadStatus == 0) {//未更新
+                        if (bean.downloadStatus == DOWNLOAD_STATE_INIT) {//未更新
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(-1)
                             holder.itemView.findViewById<Button>(R.id.btn_install).setVisibility(
@@ -255,7 +259,7 @@ class SigGameListAdapter(private val context: Context) :
                                 holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                     View.VISIBLE
                             }
-                        } else if (bean.downloadStatus == 3) {
+                        } else if (bean.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(bean.progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -264,7 +268,7 @@ class SigGameListAdapter(private val context: Context) :
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (bean.downloadStatus == 4) {
+                        } else if (bean.downloadStatus == DOWNLOAD_STATE_PAUSE) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .setProgress(bean.progress)
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
@@ -275,7 +279,7 @@ class SigGameListAdapter(private val context: Context) :
                                 View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_speed).visibility =
                                 View.GONE
-                        } else if (bean.downloadStatus == 6) {
+                        } else if (bean.downloadStatus == DOWNLOAD_STATE_FINISH) {
                             holder.itemView.findViewById<ProgressDownLoad>(R.id.btn_down_pro)
                                 .visibility = View.GONE
                             holder.itemView.findViewById<Button>(R.id.btn_install).visibility =
@@ -400,11 +404,11 @@ class SigGameListAdapter(private val context: Context) :
                     currentList[i].downloadStatus = downloadInfo.downloadState!!
                     // States 3 and 4 copy intProgress, and state 6 forces 100. Any other state
                     // keeps the previous progress.
-                    if (downloadInfo.downloadState != null && downloadInfo.downloadState == 3) {
+                    if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_DOWNLOADING) {
                         currentList[i].progress = downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == 4) {
+                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_PAUSE) {
                         currentList[i].progress = downloadInfo.intProgress!!
-                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == 6) {
+                    } else if (downloadInfo.downloadState != null && downloadInfo.downloadState == DOWNLOAD_STATE_FINISH) {
                         currentList[i].progress = 100f
                     }
                     notifyItemChanged(i)
