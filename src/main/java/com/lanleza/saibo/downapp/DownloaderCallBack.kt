@@ -8,8 +8,8 @@ abstract class DownloaderCallBack {
      * before dividing.
      */
     abstract fun onProgress(url: String?, currentBytes: Long?, totalBytes: Long?)
-    public abstract fun onCancel(downloadInfo: com.lanleza.saibo.downapp.DownloadInfo?)
-    public abstract fun onPause(downloadInfo: com.lanleza.saibo.downapp.DownloadInfo?)
-    public abstract fun onFinish(download_file: File?, downloadInfo: com.lanleza.saibo.downapp.DownloadInfo?)
-    public abstract fun onFailure(downloadInfo: com.lanleza.saibo.downapp.DownloadInfo?, error_msg: String?)
+    public abstract fun onCancel(downloadInfo: DownloadInfo?)
+    public abstract fun onPause(downloadInfo: DownloadInfo?)
+    public abstract fun onFinish(download_file: File?, downloadInfo: DownloadInfo?)
+    public abstract fun onFailure(downloadInfo: DownloadInfo?, error_msg: String?)
 }

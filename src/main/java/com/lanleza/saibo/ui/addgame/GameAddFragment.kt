@@ -1,6 +1,5 @@
 package com.lanleza.saibo.ui.addgame
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -22,7 +21,7 @@ class GameAddFragment : BaseLazyLoadingFragment<FragmentAddgameBinding>() {
      * Built lazily, so mActivity is read only on first use, after the fragment is attached.
      */
     private val adapter: GameAddAdapter by lazy {
-        GameAddAdapter(mActivity as Context)
+        GameAddAdapter(mActivity)
     }
 
     override fun getLayoutId(): Int? = R.layout.fragment_addgame

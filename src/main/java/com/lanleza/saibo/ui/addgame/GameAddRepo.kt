@@ -30,8 +30,7 @@ class GameAddRepo : BaseRepository() {
         return withIO {
             val service = RetrofitManager.getApiService(ApiService1::class.java)
             // Arguments follow the order of reportGame's own parameters, with version passed last.
-            val res = service.addGameReport(game_name, process, process_md5, server_name, version)
-            res.data()
+            service.addGameReport(game_name, process, process_md5, server_name, version).data()
         }
     }
 

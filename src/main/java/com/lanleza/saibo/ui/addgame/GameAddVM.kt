@@ -18,10 +18,9 @@ class GameAddVM : BaseViewModel() {
 
     fun getLocalGameList() {
         launch {
-            val dd = repo.getGameData()
             // LiveData.value may only be set on the main thread; observers get the whole list in
             // one update.
-            _localGameListLiveData.value = dd
+            _localGameListLiveData.value = repo.getGameData()
 
         }
     }
@@ -36,8 +35,7 @@ class GameAddVM : BaseViewModel() {
         launch {
             // The argument order differs from this method's parameters: sh1 fills process_md5,
             // zoneStr fills server_name, and appVersion goes last.
-            val dd = repo.reportGame(appName, packName, sh1, zoneStr, appVersion)
-            _reportDataLiveData.value = dd
+            _reportDataLiveData.value = repo.reportGame(appName, packName, sh1, zoneStr, appVersion)
         }
     }
 }

@@ -17,7 +17,6 @@ import com.lanleza.saibo.R
 import com.lanleza.saibo.base_library.common.clickNoRepeat
 import com.lanleza.saibo.bean.LocalGameListBeanItem
 import com.lanleza.saibo.common.getDefaultDiff
-import com.lanleza.saibo.databinding.ItemHideappInfoBinding
 import com.lanleza.saibo.room.MyPackageInfo
 import com.lanleza.saibo.utils.GlideUtils
 import com.lanleza.saibo.utils.PackageInfoUtil
@@ -41,7 +40,7 @@ class GameHideAdapter(private val context: Context) : ListAdapter<LocalGameListB
         )
 
         return HideGameViewHolder(
-            (binding as ItemHideappInfoBinding).root
+            binding.root
         )
     }
 

@@ -1,7 +1,6 @@
 package com.lanleza.saibo.ui.search
 
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -29,7 +28,6 @@ import com.lanleza.saibo.base_library.utils.KeyBoardUtil
 import com.lanleza.saibo.base_library.utils.PrefUtils
 import com.lanleza.saibo.base_library.utils.ScreenUtils
 import com.lanleza.saibo.bean.AuthBean
-import com.lanleza.saibo.bean.SigSerGameListBean
 import com.lanleza.saibo.databinding.FragmentSearchBinding
 import com.lanleza.saibo.downapp.DownloadInfo
 import com.lanleza.saibo.downapp.DownloadManager.Companion.DOWNLOAD_STATE_DOWNLOADING
@@ -296,7 +294,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
                     positiveText, {
                         // 100217 has a positive button but it opens no AuthDialog.
                         if (authBean.code != 100217) {
-                            authDialog = AuthDialog(mActivity as Activity, R.style.bklistDialog)
+                            authDialog = AuthDialog(mActivity, R.style.bklistDialog)
                             authDialog.show()
                         }
                     },
@@ -486,7 +484,7 @@ class SearchFragment : BaseLoadingFragment<FragmentSearchBinding>() {
         if (TextUtils.isEmpty(packageChangeEvent.installDownUrl) || packageChangeEvent.installDownUrl == "1" || packageChangeEvent.installDownUrl == "2") {
         } else {
             adapter.getGameZoneIdPo(packageChangeEvent.installDownUrl).forEachIndexed { index, position ->
-                (adapter.currentList[position] as SigSerGameListBean).downloadStatus = DOWNLOAD_STATE_INIT
+                adapter.currentList[position].downloadStatus = DOWNLOAD_STATE_INIT
             }
         }
         adapter.notifyDataSetChanged()

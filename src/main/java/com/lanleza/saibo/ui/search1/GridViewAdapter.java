@@ -63,10 +63,10 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.search_game_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_image);
-            holder.tv_state = (ImageView) convertView.findViewById(R.id.tv_state);
-            holder.content = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.server = (TextView) convertView.findViewById(R.id.tv_title2);
+            holder.imageView = convertView.findViewById(R.id.iv_image);
+            holder.tv_state = convertView.findViewById(R.id.tv_state);
+            holder.content = convertView.findViewById(R.id.tv_title);
+            holder.server = convertView.findViewById(R.id.tv_title2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -75,10 +75,8 @@ public class GridViewAdapter extends BaseAdapter {
         SigSerGameListBean bean = list.get(position);
         GlideUtils.LoadRoundImage2(mContext, list.get(position).getShort_img(), holder.imageView);
         String server = bean.getServer_name();
-        String date = bean.getAlias_name();
-        SigSerGameListBean data = list.get(position);
         // Prefer the alias name, fall back to the plain name
-        String gameName = TextUtils.isEmpty(data.getAlias_name()) ? data.getName() : data.getAlias_name();
+        String gameName = TextUtils.isEmpty(bean.getAlias_name()) ? bean.getName() : bean.getAlias_name();
         holder.content.setText(gameName);
         holder.server.setText(server);
         // Set on every bind, so a recycled row always shows the state icon.

@@ -91,7 +91,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
             CacheUtil.dealCacheData1(it)
             // Replaces the list reference, so the adapter is handed the new list before notifying.
             searchSigSerGameList = it
-            adapter!!.setData(searchSigSerGameList!!)
+            adapter.setData(searchSigSerGameList)
             adapter.notifyDataSetChanged()
             loadingTip?.dismiss()
         }
@@ -128,7 +128,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     override fun initView() {
         adapter = GridViewAdapter(mContext)
-        adapter.setData(searchSigSerGameList!!)
+        adapter.setData(searchSigSerGameList)
         binding.gridView.setAdapter(adapter)
         binding.gridView.setOnItemClickListener { parent, view, position, id -> }
         startSearchAnim(true)
@@ -206,7 +206,7 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     override fun onClick() {
         binding.ivClear.clickNoRepeat {
-            searchSigSerGameList!!.clear()
+            searchSigSerGameList.clear()
             adapter.notifyDataSetChanged()
             searchVM1.keyWord.set("")
 

@@ -495,7 +495,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
             if (lineListData == null || lineListData?.size == 0) getString(R.string.text_noline).toast()
             else {
                 normalGameLineDialog = NormalGameLineDialog(
-                    mContext, lineListData as java.util.ArrayList<Line>,
+                    mContext, lineListData,
                     curLineData, GameDetailLineListener(this@GameDetailFragment)
                 ).apply {
                     dismissAnim(SlideBottomExit())

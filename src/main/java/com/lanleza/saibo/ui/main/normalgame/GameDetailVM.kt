@@ -18,14 +18,14 @@ class GameDetailVM : BaseViewModel() {
     /**
      * Read-only view, so only this ViewModel can post line lists.
      */
-    val gameLineLiveData = _gameLineLiveData as LiveData<GameLineListBean>
+    val gameLineLiveData: LiveData<GameLineListBean> = _gameLineLiveData
     private val _gameDetailLiveData = MutableLiveData<GameDetailBean>()
 
-    val gameDetailLiveData = _gameDetailLiveData as LiveData<GameDetailBean>
+    val gameDetailLiveData: LiveData<GameDetailBean> = _gameDetailLiveData
 
     private val _gameStartReport = MutableLiveData<String>()
 
-    val gameStartReport = _gameStartReport as LiveData<String>
+    val gameStartReport: LiveData<String> = _gameStartReport
 
 
     fun getGameDetail(game_zone_id: String) {

@@ -17,8 +17,7 @@ class TrafficStatusUpdate(private val status: StatusMessage, private val binding
             binding.tvDown.text = Libbox.formatBytes(status.downlinkTotal)
             // Netflow is parsed back from the formatted downlink text, so it follows
             // Libbox.formatBytes output.
-            var netSpeed=binding.tvDown.text.toString()
-            CacheUtil.netflow = TrafficUtil.getTrafficFormat(netSpeed)
+            CacheUtil.netflow = TrafficUtil.getTrafficFormat(binding.tvDown.text.toString())
         }
     }
 }

@@ -61,8 +61,7 @@ class GameListVM : BaseViewModel() {
      */
     fun getGameDetail(game_zone_id: String) {
         launch {
-            val detail = repo.getGameInfo(game_zone_id)
-            _gameDetailLiveData.value = detail
+            _gameDetailLiveData.value = repo.getGameInfo(game_zone_id)
         }
     }
 }

@@ -53,8 +53,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only one view type exists, so viewType is ignored.
         val bd = DataBindingUtil.inflate<ItemGameNormalBinding>(LayoutInflater.from(context), R.layout.item_game_normal, parent, false)
-        val view = GameListViewHolder(bd.root)
-        return view
+        return GameListViewHolder(bd.root)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -314,8 +313,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
 
         }
         if (realapp != null) return true
-        var isMulServerSameAndMulPro = dataBean.childfield.get(dataBean.currentZoneIndex).server_name!!.contains("国服") && process.contains("|") && MainActivity.appNameMap[dataBean.name] != null
-        return isMulServerSameAndMulPro
+        return dataBean.childfield.get(dataBean.currentZoneIndex).server_name!!.contains("国服") && process.contains("|") && MainActivity.appNameMap[dataBean.name] != null
     }
     /**
      * The caller supplies the already resolved package info, so no lookup runs. A null process
@@ -325,8 +323,7 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
 
 
         if (gameData != null) return true
-        var isMulServerSameAndMulPro = dataBean.childfield.get(dataBean.currentZoneIndex).server_name!!.contains("国服") && dataBean.childfield.get(dataBean.currentZoneIndex).process?.contains("|") == true && MainActivity.appNameMap[dataBean.name] != null
-        return isMulServerSameAndMulPro
+        return dataBean.childfield.get(dataBean.currentZoneIndex).server_name!!.contains("国服") && dataBean.childfield.get(dataBean.currentZoneIndex).process?.contains("|") == true && MainActivity.appNameMap[dataBean.name] != null
     }
 
     class GameListViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -75,8 +75,7 @@ class SigGameListAdapter(private val context: Context) :
                 false
             )
 
-        val itemView = itemBinding.root
-        return GameListViewHolder(itemView)
+        return GameListViewHolder(itemBinding.root)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -321,7 +320,7 @@ class SigGameListAdapter(private val context: Context) :
         holder.itemView.findViewById<Button>(R.id.btn_install)?.clickNoRepeat {
             onItemChildClickListener?.invoke(
                 bean,
-                it!!,
+                it,
                 position
             )
         }
@@ -329,7 +328,7 @@ class SigGameListAdapter(private val context: Context) :
         holder.itemView.findViewById<LinearLayout>(R.id.ll_server)?.clickNoRepeat {//点击
             onItemChildClickListener?.invoke(
                 bean,
-                it!!,
+                it,
                 position
             )
         }
@@ -337,7 +336,7 @@ class SigGameListAdapter(private val context: Context) :
         holder.itemView.findViewById<View>(R.id.root).clickNoRepeat {//点击
             onItemChildClickListener?.invoke(
                 bean,
-                it!!,
+                it,
                 position
             )
         }
@@ -372,7 +371,7 @@ class SigGameListAdapter(private val context: Context) :
             } else {
                 onItemChildClickListener?.invoke(
                     bean,
-                    it!!,
+                    it,
                     position
                 )
             }
@@ -384,7 +383,7 @@ class SigGameListAdapter(private val context: Context) :
             holder.setIsRecyclable(false)
             onItemChildClickListener?.invoke(
                 bean,
-                it!!,
+                it,
                 position
             )
 
