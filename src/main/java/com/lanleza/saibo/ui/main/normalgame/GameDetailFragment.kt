@@ -680,12 +680,12 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         // The per-app proxy settings are written before startService is called.
         Settings.perAppProxyEnabled = true
         Settings.perAppProxyList = packageSet
-        Settings.perAppProxyMode = 2
+        Settings.perAppProxyMode = Settings.PER_APP_PROXY_INCLUDE
         // On Xiaomi devices this one game and server pair switches to mode 1, with the list
         // holding only the browser package.
         if (RomUtils.isXiaomi()) {
             if (gameDetailBean.name == "王者荣耀" && gameDetailBean.server_name == "国服(备用)") {
-                Settings.perAppProxyMode = 1
+                Settings.perAppProxyMode = Settings.PER_APP_PROXY_EXCLUDE
                 packageSet.clear()
                 packageSet.add("com.android.browser")
                 Settings.perAppProxyList = packageSet
@@ -743,7 +743,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         )
         rotate.interpolator = LinearInterpolator()
         rotate.duration = 2000
-        rotate.repeatCount = -1
+        rotate.repeatCount = Animation.INFINITE
         rotate.startOffset = 10
     }
 
@@ -1045,8 +1045,8 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
                 reconnect()
             }
             // The service mode is forced to "vpn" here, so the consent check below always runs.
-            Settings.serviceMode = "vpn"
-            if (Settings.serviceMode == "vpn") {
+            Settings.serviceMode = Settings.SERVICE_MODE_VPN
+            if (Settings.serviceMode == Settings.SERVICE_MODE_VPN) {
                 // true means the consent screen was launched. prepareLauncher calls startService
                 // again if the user grants it.
                 if (prepare()) {
