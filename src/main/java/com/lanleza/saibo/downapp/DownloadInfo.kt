@@ -32,11 +32,11 @@ open class DownloadInfo(
         // A zero total or zero progress returns 0 without dividing, so an unknown size never
         // produces infinity or NaN.
         if (total != 0L && progress != 0L) {
-            var bfb = progress * (1f / (total * 1f)) * 100
+            var percent = progress * (1f / (total * 1f)) * 100
             // Example: 512 of 2048 bytes gives 25.0; progress past total is clamped to 100 below.
             // The point is fixed, so a comma locale still parses back.
-            var p = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT)).format(bfb).toFloat()
-            return if (p > 100f) 100f else p
+            var rounded = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT)).format(percent).toFloat()
+            return if (rounded > 100f) 100f else rounded
         }
         return 0f
     }

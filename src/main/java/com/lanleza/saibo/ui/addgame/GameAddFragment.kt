@@ -68,12 +68,12 @@ class GameAddFragment : BaseLazyLoadingFragment<FragmentAddgameBinding>() {
     override fun initView() {
         (binding.rvLocalGameList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvLocalGameList.adapter = adapter
-        adapter.setOnItemChildClickListener { dataBean, view, s ->
+        adapter.setOnItemChildClickListener { dataBean, view, zone ->
             when(view.id){
                 R.id.btn_submit -> {
                     // The option labelled "客服" opens the configured customer contact instead of
                     // reporting the game, and nothing is sent to the view model.
-                    if(s=="客服"){
+                    if(zone=="客服"){
                         PopupDialog.create(context,
                             getString(R.string.text_tip),
                             getString(R.string.text_go_kf),
@@ -105,7 +105,7 @@ class GameAddFragment : BaseLazyLoadingFragment<FragmentAddgameBinding>() {
                             appName,
                             dataBean.packName,
                             dataBean.appVersion,
-                            s,
+                            zone,
                             appSign
                         )
                         // The loading tip stays up until the report observers dismiss it on

@@ -54,9 +54,9 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
     var stopData = false
     private fun initData(initCheck:Boolean = false) {
         downList = ArrayList()
-        val downloadInfoMap = CacheUtil.mainActivity?.downloadManager?.completeInfo
-        if(downloadInfoMap!=null&&!downloadInfoMap.isEmpty()){
-            for ((key,value) in synchronized(downloadInfoMap) { HashMap(downloadInfoMap) }) {
+        val completeInfoMap = CacheUtil.mainActivity?.downloadManager?.completeInfo
+        if(completeInfoMap!=null&&!completeInfoMap.isEmpty()){
+            for ((key,value) in synchronized(completeInfoMap) { HashMap(completeInfoMap) }) {
                 // Every finished entry is shown in state 6, whatever state it had stored.
                 value.downloadState = DOWNLOAD_STATE_FINISH
                 if(initCheck){
@@ -68,9 +68,9 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
                 }
             }
         }
-        val downloadInfoMap1 = CacheUtil.mainActivity?.downloadManager?.downloadInfo
-        if(downloadInfoMap1!=null&&!downloadInfoMap1.isEmpty()){
-            for ((key,value) in synchronized(downloadInfoMap1) { HashMap(downloadInfoMap1) }) {
+        val downloadInfoMap = CacheUtil.mainActivity?.downloadManager?.downloadInfo
+        if(downloadInfoMap!=null&&!downloadInfoMap.isEmpty()){
+            for ((key,value) in synchronized(downloadInfoMap) { HashMap(downloadInfoMap) }) {
                 // States 7 and 3 are listed as 4. Because the progress check runs last, an entry
                 // at 100 ends in state 6 even if it had been 3 or 7.
                 if(value.downloadState == DOWNLOAD_STATE_FAIL){

@@ -35,11 +35,11 @@ class GameHideFragment : BaseLazyLoadingFragment<FragmentHidegameBinding>() {
                 if (view.id == R.id.btn_submit) {
                     // hideGameIDS holds ids each followed by "&", e.g. "12&34&". Removing "12&"
                     // leaves "34&".
-                    var gameId =
+                    var hiddenGameIds =
                         mmkv.decodeString("hideGameIDS", "")
-                    if (gameId!!.split("&").contains("${dataBean.game_id}")) {
-                        gameId = (gameId.split("&") - "${dataBean.game_id}").joinToString("&")
-                        mmkv.encode("hideGameIDS", gameId)
+                    if (hiddenGameIds!!.split("&").contains("${dataBean.game_id}")) {
+                        hiddenGameIds = (hiddenGameIds.split("&") - "${dataBean.game_id}").joinToString("&")
+                        mmkv.encode("hideGameIDS", hiddenGameIds)
                         //更新视图
                         var index = -1
                         CacheUtil.hideGameBeanData.forEachIndexed { pos, hgd ->

@@ -150,15 +150,15 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     private fun addListener() {
         binding.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // An empty keyword schedules no search and shows the record panel and hides the
                 // clear icon instead.
                 if (TextUtils.isEmpty(searchVM1.keyWord.get()!!)) {
@@ -229,13 +229,13 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
 
     override fun getLayoutId() = R.layout.fragment_search1
 
-    private fun startSearchAnim(IN: Boolean) {
+    private fun startSearchAnim(isIn: Boolean) {
 
         // Width runs between screen width minus 180 dp and minus 100 dp. On a 1080 px screen where
         // dip2px gives 540 and 300, it runs from 540 to 780, reversed when collapsing.
         val start = ScreenUtils.getScreenWidth(mActivity) - (mActivity.dip2px(180f))
         val end = ScreenUtils.getScreenWidth(mActivity) - (mActivity.dip2px(100f))
-        val valueAnimator = if (IN) {
+        val valueAnimator = if (isIn) {
             ValueAnimator.ofInt(start, end)
         } else {
             ValueAnimator.ofInt(end, start)
@@ -279,10 +279,10 @@ class SearchFragment1 : BaseLoadingFragment<FragmentSearch1Binding>() {
         }
     }
 
-    private fun search(IsRefresh: Boolean) {
+    private fun search(isRefresh: Boolean) {
         binding.clRecord.visibility = View.GONE
         // With false, this only hides the record panel and closes the keyboard.
-        if (IsRefresh) {
+        if (isRefresh) {
             searchVM1.search()
             loadingTip?.loading()
         }

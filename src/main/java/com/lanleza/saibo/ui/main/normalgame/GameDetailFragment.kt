@@ -248,9 +248,9 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
             process_prefix_game = ""
             if (!TextUtils.isEmpty(process_prefix)) {
                 val localApps = PackageInfoUtil.queryFilterApp(true, "")
-                localApps.forEach { it1 ->
-                    if (it1.packName.contains(process_prefix!!)) {
-                        process_prefix_game += "|${it1.packName}"
+                localApps.forEach { app ->
+                    if (app.packName.contains(process_prefix!!)) {
+                        process_prefix_game += "|${app.packName}"
                     }
                 }
             }
@@ -327,7 +327,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         }
     }
 
-    private fun downAcl(it: String) {
+    private fun downAcl(url: String) {
         // downFile stays true while a download is pending. openAllSpeed only records downtoSpeed
         // then, and the failure or the finished file clears the gate and replays that deferred
         // start once.
@@ -336,7 +336,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         // the black flag and route list from it.
         if (CacheUtil.person_mode != 1 && CacheUtil.person_mode != 7) {
             OkhttpUtil.okHttpDownloadFile(
-                it,
+                url,
                 object :
                     CallBackUtil.CallBackFile(DownloadUtil.aclPath, "app.json") {
                     override fun onFailure(call: Call?, e: java.lang.Exception?) {
@@ -374,7 +374,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         } else {
             // Modes 1 and 7 store the ACL as md5(url) + ".acl". startFnSpeed and startSBSpeed
             // rebuild the same name to find it, so the naming must stay in step.
-            val localName = EncryptUtil.md5(it) + ".acl"
+            val localName = EncryptUtil.md5(url) + ".acl"
             // If a file of that name already exists in the app data directory, the download is
             // skipped and any deferred start is released at once.
             if (File(mActivity.applicationInfo.dataDir, localName).exists()) {
@@ -386,9 +386,9 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
                 return
             }
             OkhttpUtil.okHttpDownloadFile(
-                it,
+                url,
                 object :
-                    CallBackUtil.CallBackFile(DownloadUtil.aclPath, EncryptUtil.md5(it) + ".acl") {
+                    CallBackUtil.CallBackFile(DownloadUtil.aclPath, EncryptUtil.md5(url) + ".acl") {
                     override fun onFailure(call: Call?, e: java.lang.Exception?) {
                         downFile = false
                         if (downtoSpeed) {
@@ -473,8 +473,8 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
             if (TextUtils.isEmpty(register_url)) {
                 // This launches the first installed package found among the game's process names,
                 // including the prefix matches.
-                for (g in (process + process_prefix_game).split("|")) {
-                    val intent = CacheUtil.mainActivity!!.packageManager.getLaunchIntentForPackage(g)
+                for (packageName in (process + process_prefix_game).split("|")) {
+                    val intent = CacheUtil.mainActivity!!.packageManager.getLaunchIntentForPackage(packageName)
                     intent?.let {
                         startActivity(it)
                         return@clickNoRepeat
@@ -635,7 +635,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         val domainString = domainList.joinToString("\",\"")
         val ipString = ipList.joinToString("\",\"")
         val curLineInfo = curLineData!!
-        createProfile0(
+        createProfile(
             curLineInfo.entrance_ip,
             curLineInfo.port,
             curLineInfo.username,
@@ -694,7 +694,7 @@ class GameDetailFragment : LazyVmFragment<FragmentGamespeedDetailBinding>(),
         startService()
     }
 
-    private fun createProfile0(
+    private fun createProfile(
         server: String,
         serverPort: Int,
         password: String,

@@ -161,7 +161,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
 
             binding.rvGameList.adapter = sigAdapter
             sigAdapter.apply { //下载
-                setOnItemChildClickListener { c: SigSerGameListBean, view, position ->
+                setOnItemChildClickListener { game: SigSerGameListBean, view, position ->
                     when (view.id) {
                         R.id.btn_down_pro -> {
                             if (!CacheUtil.isLogin()) {
@@ -173,30 +173,30 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
 
                             // Status 3 pauses, 4 resumes, and 0 opens the download popup. Any
                             // other status ignores the click.
-                            if (c.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
+                            if (game.downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                                 //下载状态   根据点击
-                                CacheUtil.mainActivity?.pauseApp(c.download_url!!)
-                            } else if (c.downloadStatus == DOWNLOAD_STATE_PAUSE) {
+                                CacheUtil.mainActivity?.pauseApp(game.download_url!!)
+                            } else if (game.downloadStatus == DOWNLOAD_STATE_PAUSE) {
                                 //暂停状态   点击之后开始下载
-                                CacheUtil.mainActivity?.downloadApp(c.process!!, c.name, c.short_img, c.en_name, c.download_url!!)
-                            } else if (c.downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
+                                CacheUtil.mainActivity?.downloadApp(game.process!!, game.name, game.short_img, game.en_name, game.download_url!!)
+                            } else if (game.downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
                                 // The callback stores the zone and server first, because goSpeed
                                 // and the navigation read those fields.
-                                CacheUtil.mainActivity?.downLoadAppPop(c.process!!, c.server_name, c.game_id, c.is_update1, c.short_img, c.name, c.en_name, c.download_url!!, c.game_zone_id) {
-                                    game_zone_id = c.game_zone_id!!
-                                    server_name = c.server_name!!
+                                CacheUtil.mainActivity?.downLoadAppPop(game.process!!, game.server_name, game.game_id, game.is_update1, game.short_img, game.name, game.en_name, game.download_url!!, game.game_zone_id) {
+                                    game_zone_id = game.game_zone_id!!
+                                    server_name = game.server_name!!
                                     goSpeed()
                                 }
                             }
                         }
 
                         R.id.btn_install -> {  //强制安装
-                            val file = DownloadUtil.getDownLoadFile(c.en_name, c.download_url!!)
-                            CacheUtil.mainActivity?.installAllApk(file, c.download_url!!, c.short_img, c.name,c.process!!)
+                            val file = DownloadUtil.getDownLoadFile(game.en_name, game.download_url!!)
+                            CacheUtil.mainActivity?.installAllApk(file, game.download_url!!, game.short_img, game.name,game.process!!)
                         }
                         R.id.btn_speed -> {  //加速
-                            game_zone_id = c.game_zone_id!!
-                            server_name = c.server_name!!
+                            game_zone_id = game.game_zone_id!!
+                            server_name = game.server_name!!
                             goSpeed()
                         }
                         else -> {
@@ -210,7 +210,7 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
             binding.rvGameList.adapter = mulAdapter
             mulAdapter.apply {
                 //点击事件
-                setOnItemChildClickListener { c: MulSerGameListBean, view, position ->
+                setOnItemChildClickListener { game: MulSerGameListBean, view, position ->
                     when (view.id) {
                         R.id.btn_down_pro -> {
 
@@ -220,15 +220,15 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
                             }
                             // The zone in use is childfield[currentZoneIndex], and that index must
                             // be within childfield.
-                            if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
+                            if (game.childfield[game.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_DOWNLOADING) {
                                 //下载状态   根据点击
-                                CacheUtil.mainActivity?.pauseApp(c.childfield[c.currentZoneIndex].download_url!!)
-                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_PAUSE) {
+                                CacheUtil.mainActivity?.pauseApp(game.childfield[game.currentZoneIndex].download_url!!)
+                            } else if (game.childfield[game.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_PAUSE) {
                                 //暂停状态   点击之后开始下载
-                                CacheUtil.mainActivity?.downloadApp(c.childfield[c.currentZoneIndex].process!!, c.name, c.short_img, c.en_name, c.childfield[c.currentZoneIndex].download_url!!)
-                            } else if (c.childfield[c.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
-                                CacheUtil.mainActivity?.downLoadAppPop(c.childfield[c.currentZoneIndex].process!!, c.childfield[c.currentZoneIndex].server_name!!,c.game_id,c.childfield[c.currentZoneIndex].is_update1,c.short_img,c.name, c.en_name, c.childfield[c.currentZoneIndex].download_url!!,c.childfield[c.currentZoneIndex].game_zone_id!!) {
-                                    currentChildfield = c.childfield[c.currentZoneIndex]
+                                CacheUtil.mainActivity?.downloadApp(game.childfield[game.currentZoneIndex].process!!, game.name, game.short_img, game.en_name, game.childfield[game.currentZoneIndex].download_url!!)
+                            } else if (game.childfield[game.currentZoneIndex].downloadStatus == DOWNLOAD_STATE_INIT) { //未下载  或者下载更新
+                                CacheUtil.mainActivity?.downLoadAppPop(game.childfield[game.currentZoneIndex].process!!, game.childfield[game.currentZoneIndex].server_name!!,game.game_id,game.childfield[game.currentZoneIndex].is_update1,game.short_img,game.name, game.en_name, game.childfield[game.currentZoneIndex].download_url!!,game.childfield[game.currentZoneIndex].game_zone_id!!) {
+                                    currentChildfield = game.childfield[game.currentZoneIndex]
                                     game_zone_id = currentChildfield?.game_zone_id!!
                                     server_name = currentChildfield?.server_name!!
                                     goSpeed()
@@ -237,19 +237,19 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
                         }
 
                         R.id.btn_install -> {  //强制安装
-                            var file = DownloadUtil.getDownLoadFile(c.en_name, c.childfield[c.currentZoneIndex].download_url!!)
-                            CacheUtil.mainActivity?.installAllApk(file, c.childfield[c.currentZoneIndex].download_url!!, c.short_img, c.name,c.childfield[c.currentZoneIndex].process!!)
+                            var file = DownloadUtil.getDownLoadFile(game.en_name, game.childfield[game.currentZoneIndex].download_url!!)
+                            CacheUtil.mainActivity?.installAllApk(file, game.childfield[game.currentZoneIndex].download_url!!, game.short_img, game.name,game.childfield[game.currentZoneIndex].process!!)
                         }
 
                         R.id.btn_speed -> {  //加速
-                            currentChildfield = c.childfield[c.currentZoneIndex]
+                            currentChildfield = game.childfield[game.currentZoneIndex]
                             game_zone_id = currentChildfield?.game_zone_id!!
                             server_name = currentChildfield?.server_name!!
                             goSpeed()
                         }
                         R.id.ll_server -> {  //点击服务器
 
-                            serverConfigNormalDialog = ServerConfigNormalDialog(this@GameListFragment.mContext, c, object : ServerConfigNormalDialogListener {
+                            serverConfigNormalDialog = ServerConfigNormalDialog(this@GameListFragment.mContext, game, object : ServerConfigNormalDialogListener {
                                 override fun onSpeedClick(serverChildfield: Childfield) {
                                     if (!CacheUtil.isLogin()) {
                                         CacheUtil.mainActivity?.openLoginActivity()
@@ -266,9 +266,9 @@ class GameListFragment : BaseLazyLoadingFragment<FragmentGameBinding>() {
                                 // dialog.
                                 override fun onServerClick(serverChildfield: Childfield, p: Int) {
                                     currentChildfield = serverChildfield
-                                    c.currentZoneIndex = p
+                                    game.currentZoneIndex = p
                                     mulAdapter.notifyItemChanged(position)
-                                    serverConfigNormalDialog!!.setSpeedStatus(mulAdapter.getSpeedStatus(c))   //重新设置状态
+                                    serverConfigNormalDialog!!.setSpeedStatus(mulAdapter.getSpeedStatus(game))   //重新设置状态
                                 }
                             })
                             serverConfigNormalDialog!!.dismissAnim(SlideBottomExit())

@@ -87,9 +87,9 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
         if (realapp == null && process.contains("|")) {
             val split = process.split("|")
             for (sub in split) {
-                var key = MainActivity.appInfoMap[sub]
-                if (key != null) {
-                    realapp = key
+                var app = MainActivity.appInfoMap[sub]
+                if (app != null) {
+                    realapp = app
                     break
                 }
             }
@@ -120,8 +120,8 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
         if (isContain && dataBean.childfield.get(dataBean.currentZoneIndex).download_url.isNullOrEmpty()) {
             val split = process.split("|")
             for (sub in split) {
-                var key = MainActivity.appInfoMap[sub]
-                if (key != null) {
+                var app = MainActivity.appInfoMap[sub]
+                if (app != null) {
                     isAnyExist = true
                 }
             }
@@ -295,9 +295,9 @@ class MulGameListAdapter(val context: Context) : ListAdapter<MulSerGameListBean,
         if (realapp == null && process.contains("|")) {
             val split = process.split("|")
             for (sub in split) {
-                var key = MainActivity.appInfoMap[sub]
-                if (key != null) {
-                    realapp = key
+                var app = MainActivity.appInfoMap[sub]
+                if (app != null) {
+                    realapp = app
                     break
                 }
             }

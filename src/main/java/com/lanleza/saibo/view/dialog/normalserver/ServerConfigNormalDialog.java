@@ -40,12 +40,12 @@ public class ServerConfigNormalDialog extends BaseDialog {
     private Context context;
 
 
-    public ServerConfigNormalDialog(Context context,  MulSerGameListBean mulSerGameListBean, ServerConfigNormalDialogListener lineItemClick) {
+    public ServerConfigNormalDialog(Context context,  MulSerGameListBean mulSerGameListBean, ServerConfigNormalDialogListener serverConfigNormalDialogListener) {
         super(context);
         this.context = context;
         this.mulSerGameListBean = mulSerGameListBean;
         data = mulSerGameListBean.getChildfield();
-        this.serverConfigNormalDialogListener = lineItemClick;
+        this.serverConfigNormalDialogListener = serverConfigNormalDialogListener;
     }
 
     @Override

@@ -12,5 +12,5 @@ public interface SwitchDialogListener {
 
     void onSpeedClick(Childfield childfield);
 
-    void onSpeedSigClick(SigSerGameListBean s);
+    void onSpeedSigClick(SigSerGameListBean sigSerGameListBean);
 }
