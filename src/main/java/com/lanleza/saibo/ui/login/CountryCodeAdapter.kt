@@ -11,10 +11,10 @@ import java.util.Locale
 class CountryCodeAdapter :
     BaseQuickAdapter<CountryCodeBean, BaseViewHolder>(R.layout.item_spinner) {
 
-    private var collectClickListener: OnChildItemClickListener? = null
+    private var itemClickListener: OnChildItemClickListener? = null
 
-    fun setOnChildItemClickListener(collectClickListener: OnChildItemClickListener) {
-        this.collectClickListener = collectClickListener
+    fun setOnChildItemClickListener(itemClickListener: OnChildItemClickListener) {
+        this.itemClickListener = itemClickListener
     }
 
     override fun convert(helper: BaseViewHolder, item: CountryCodeBean?) {
@@ -34,7 +34,7 @@ class CountryCodeAdapter :
             helper.getView<View>(R.id.root).clickNoRepeat {
                 // adapterPosition is read when clicked, not when bound, so it follows moved rows.
                 // It can be NO_POSITION (-1). Without a listener the click is ignored.
-                collectClickListener?.onItemChildClick(
+                itemClickListener?.onItemChildClick(
                     this@CountryCodeAdapter,
                     it,
                     helper.adapterPosition

@@ -367,7 +367,7 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
             KeyBoardUtil.closeKeyboard(binding.etPhoneNum, this@LoginActivity)
             if (DevicesUtil.isEMail(binding.etPhoneNum.text.toString()) && loginTag == LoginType.EmailCodeLogin) {
                 //邮箱登录 + 邮箱地址是正确的 → 就往下走
-            } else if (!DevicesUtil.isMobileNO(binding.etPhoneNum.text.toString()) && loginVM.verifiCode.get() == "86" ||
+            } else if (!DevicesUtil.isMobileNO(binding.etPhoneNum.text.toString()) && loginVM.areaCode.get() == "86" ||
                 loginTag != LoginType.PhoneCodeLogin
             ) {
                 toast(getString(R.string.text_input_correct))
@@ -442,20 +442,20 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
         }
 //        输入框监听
         binding.etPhoneNum.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Non-empty input hides the one-tap entry points.
-                if (p0 != null && p0.isNotEmpty()) {
-                    if (!isNumber(p0.toString()) && (loginTag == LoginType.PhoneCodeLogin || loginTag == LoginType.PhonePasswordLogin)) {
+                if (s != null && s.isNotEmpty()) {
+                    if (!isNumber(s.toString()) && (loginTag == LoginType.PhoneCodeLogin || loginTag == LoginType.PhonePasswordLogin)) {
                         // In the phone modes a non-digit entry is undone by cutting off the last
                         // character. setText re-enters this watcher, so return here and let that
                         // second pass set the visibility.
-                        binding.etPhoneNum.setText(p0.subSequence(0, p0.length - 1).toString())
+                        binding.etPhoneNum.setText(s.subSequence(0, s.length - 1).toString())
                         return
                     }
                     binding.phoneShow.visibility = View.GONE
@@ -628,9 +628,9 @@ class LoginActivity : BaseVmBindActivity<ActivityLoginBinding>() {
                     )
                 binding.tvCountrycode.text = "+ " + dataBean.code
                 binding.ivImg.setImageResource(id)
-                // verifiCode holds the dialing code, e.g. "86". The code-request check tests it to
+                // areaCode holds the dialing code, e.g. "86". The code-request check tests it to
                 // decide whether the mobile-number format applies.
-                loginVM.verifiCode.set(dataBean.code.toString())
+                loginVM.areaCode.set(dataBean.code.toString())
                 popupWindowBotton.dismiss()
             }
         })

@@ -45,9 +45,7 @@ class LoginRepo : BaseRepository() {
     suspend fun checkCaptcha(ticket: String?, randstr: String?): String =
         withIO {
             val apiService = RetrofitManager.getApiService(ApiService1::class.java)
-            val loginBean =
-                apiService.checkCaptcha(ticket, randstr).data()
-            loginBean
+            apiService.checkCaptcha(ticket, randstr).data()
         }
 
 
@@ -56,13 +54,11 @@ class LoginRepo : BaseRepository() {
      */
     suspend fun getVerifiCode(areacode: String?, objects: String?, type: String?): Any? = withIO {
         val apiService = RetrofitManager.getApiService(ApiService1::class.java)
-        val loginBean =
-            apiService.getVerifiCode(
-                areacode,
-                objects,
-                type
-            ).data()
-        loginBean
+        apiService.getVerifiCode(
+            areacode,
+            objects,
+            type
+        ).data()
     }
 
 
@@ -75,13 +71,11 @@ class LoginRepo : BaseRepository() {
         val apiService = RetrofitManager.getApiService(ApiService1::class.java)
         // Only mob_md5, mob_operator, mob_optoken and mob_token are passed on; mob_operator fills
         // two argument slots.
-        val loginBean =
-            apiService.getMobPhone(
-                mob_md5, mob_operator, mob_operator,
-                mob_optoken, mob_token
-            )
-                .data()
-        loginBean
+        apiService.getMobPhone(
+            mob_md5, mob_operator, mob_operator,
+            mob_optoken, mob_token
+        )
+            .data()
     }
 
 

@@ -27,7 +27,7 @@ class LoginVM : BaseViewModel() {
     val passIsVisibility = ObservableField(false)
 
     //验证码登录国家区号
-    val verifiCode = ObservableField("86")
+    val areaCode = ObservableField("86")
 
     //登录结果返回bean
     val loginLiveData = MutableLiveData<UserLoginBean>()
@@ -49,28 +49,28 @@ class LoginVM : BaseViewModel() {
     fun getPhoneCode(loginType: LoginType) {
         launch {
             val value: String
-            val loginActivity: String
+            val type: String
             when (loginType) {
                 LoginType.PhoneCodeLogin -> {
                     // Only phone-code requests send the area code, which defaults to "86";
                     // email-code requests send it empty.
-                    value = verifiCode.get()!!
+                    value = areaCode.get()!!
                     // "11" and "12" are the same codes login sends as dataType for these two
                     // types, so a change here needs the matching change there.
-                    loginActivity = "11"
+                    type = "11"
                 }
                 LoginType.EmailCodeLogin -> {
                     value = ""
-                    loginActivity = "12"
+                    type = "12"
                 }
                 else -> {
                     value = ""
-                    loginActivity = ""
+                    type = ""
                 }
             }
             // phoneNum is sent for email requests too, so it must hold whatever address the user
             // typed; !! throws if the field was set to null.
-            verifiCodeLiveData.value = repo.getVerifiCode(value, phoneNum.get()!!, loginActivity)
+            verifiCodeLiveData.value = repo.getVerifiCode(value, phoneNum.get()!!, type)
         }
 
     }
