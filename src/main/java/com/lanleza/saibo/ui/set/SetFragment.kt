@@ -108,14 +108,14 @@ class SetFragment : BaseVmFragment<FragmentSetBinding>() {
         }
         binding.ivBack.clickNoRepeat { nav().navigateUp() }
 
-        binding.switchsMode.setOnCheckedChangeListener { compoundButton, b ->
-            mmkv.encode("STOPSSR_RESB", b)
-            if(b){
+        binding.switchsMode.setOnCheckedChangeListener { _, isChecked ->
+            mmkv.encode("STOPSSR_RESB", isChecked)
+            if(isChecked){
                 toast("已切换为兼容加速模式")
             }else{
                 toast("已切换为普通加速模式")
             }
-            binding.tvSwitchmodel.text = if(b)"切换至普通模式"else "切换至兼容模式"
+            binding.tvSwitchmodel.text = if(isChecked)"切换至普通模式"else "切换至兼容模式"
         }
         binding.clSetpassword.clickNoRepeat {
             if (CacheUtil.isLogin) {

@@ -18,14 +18,14 @@ class SetPwdFragment : BaseVmFragment<FragmentSetpwdBinding>() {
     }
 
     override fun observe() {
-        setPwdVM.registerLiveData.observe(this) {
+        setPwdVM.changePasswordLiveData.observe(this) {
             binding.loadingTip.dismiss()
             toast(getString(R.string.modify_success))
             //重置密码成功，返回上一页
             nav().navigateUp()
         }
 
-        // Treated exactly like registerLiveData: hide loading, show success, go back.
+        // Treated exactly like changePasswordLiveData: hide loading, show success, go back.
         setPwdVM.emptyLiveDate.observe(this) {
             binding.loadingTip.dismiss()
             toast(getString(R.string.modify_success))
@@ -74,7 +74,7 @@ class SetPwdFragment : BaseVmFragment<FragmentSetpwdBinding>() {
                 return@clickNoRepeat
             }
 
-            setPwdVM.register()
+            setPwdVM.changePassword()
             // Every result observer above dismisses this loading view.
             binding.loadingTip.loading()
         }

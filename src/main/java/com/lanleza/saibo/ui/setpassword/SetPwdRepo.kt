@@ -6,7 +6,7 @@ import com.lanleza.saibo.http.RetrofitManager
 
 class SetPwdRepo : BaseRepository() {
 
-    suspend fun register(password: String, rePassword: String) = withIO {
+    suspend fun changePassword(password: String, rePassword: String) = withIO {
         // Only password is sent, since the fragment has already checked that it equals the
         // confirmation.
         RetrofitManager.getApiService(ApiService1::class.java).setPassword(password)

@@ -11,14 +11,14 @@ class SetPwdVM : BaseViewModel() {
 
     val rePassIsVisibility = ObservableField<Boolean>()
     val passIsVisibility = ObservableField<Boolean>()
-    val registerLiveData = MutableLiveData<Any>()
+    val changePasswordLiveData = MutableLiveData<Any>()
     private val repo: SetPwdRepo by lazy {
         SetPwdRepo()
     }
 
     /**
-     * Both fields start non-null, so the `!!` in register() only throws if a binding later sets
-     * null.
+     * Both fields start non-null, so the `!!` in changePassword() only throws if a binding later
+     * sets null.
      */
     init {
         password.set("")
@@ -28,11 +28,11 @@ class SetPwdVM : BaseViewModel() {
     }
 
 
-    fun register() {
+    fun changePassword() {
         launch{
             // The repository result is posted as is. Observers must accept whatever type it
             // returns.
-            registerLiveData.value =  repo.register(password.get()!!,rePassword.get()!!)
+            changePasswordLiveData.value =  repo.changePassword(password.get()!!,rePassword.get()!!)
         }
     }
 
