@@ -104,7 +104,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
         //QQ群
         binding.tvQq.clickNoRepeat{
             PopupDialog.create(context, getString(R.string.text_tip), getString(R.string.text_openqq), true, getString(R.string.text_open),
-                { dialog ->
+                {
                     try {
                         // get(1) cannot go out of range because the split always yields two or
                         // more parts once qqmsg is set.
@@ -116,7 +116,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
                         CatchExceptionHandler.getInstance().handleCatchException(e)
                         toast(getString(R.string.intallqq_first))
                     }
-                }, getString(R.string.text_cancel)) { dialog -> }.show()
+                }, getString(R.string.text_cancel)) { }.show()
         }
         //全部订单
         binding.llOrderList.clickNoRepeat {
