@@ -39,15 +39,14 @@ public class ActiveDialog extends BaseDialog {
 
     @Override
     protected View initView() {
-        View view = View.inflate(getContext(), R.layout.dialog_acitve, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_acitve, null);
     }
 
     @Override
     protected void initData() {
-        ImageView view = (ImageView) findViewById(R.id.iv_img);
+        ImageView view = findViewById(R.id.iv_img);
         GlideUtils.LoadImage2(context,bean.getImg_url(),view);
-        ImageView delect = (ImageView) findViewById(R.id.iv_delect);
+        ImageView delect = findViewById(R.id.iv_delect);
         if(!TextUtils.isEmpty(bean.getLogo_url())) {
             // Without a logo URL the floating view is left untouched, but its reopen listener
             // below is still attached.

@@ -42,7 +42,7 @@ public class CustomProgressDialog extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_progress);
-        tipTxtView = (TextView) findViewById(R.id.pd_tips);
+        tipTxtView = findViewById(R.id.pd_tips);
 
         // Null or empty tips keep the text from the layout.
         if (!TextUtils.isEmpty(tips)) {

@@ -258,14 +258,14 @@ public class PopupDialog extends AlertDialog {
      * Runs from the constructor, so the views exist before any setter is called.
      */
     private void initView() {
-        title = (TextView) view.findViewById(R.id.common_dialog_title_tv);
-        msg = (TextView) view.findViewById(R.id.common_dialog_message_tv);
+        title = view.findViewById(R.id.common_dialog_title_tv);
+        msg = view.findViewById(R.id.common_dialog_message_tv);
         msg.setMovementMethod(ScrollingMovementMethod.getInstance()); // 让TextView可以滚动
-        confirm = (TextView) view.findViewById(R.id.common_dialog_confirm_tv);
-        gospeed = (TextView) view.findViewById(R.id.common_dialog_confirm_tv1);
-        cancel = (TextView) view.findViewById(R.id.common_dialog_cancel_tv);
-        bottomLl = (LinearLayout) view.findViewById(R.id.common_dialog_bottom_ll);
-        topRl = (RelativeLayout) view.findViewById(R.id.common_dialog_top_rl);
+        confirm = view.findViewById(R.id.common_dialog_confirm_tv);
+        gospeed = view.findViewById(R.id.common_dialog_confirm_tv1);
+        cancel = view.findViewById(R.id.common_dialog_cancel_tv);
+        bottomLl = view.findViewById(R.id.common_dialog_bottom_ll);
+        topRl = view.findViewById(R.id.common_dialog_top_rl);
     }
 
     /**
