@@ -239,7 +239,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
         androidx.databinding.ObservableField<java.lang.String> vmViptime = null;
         boolean vmGnEnableGet = false;
         int vmGwVisibleInt = 0;
-        boolean Boolean = false;
+        boolean notVmGnEnableGet = false;
         androidx.databinding.ObservableField<java.lang.Integer> vmGwVisible = null;
         androidx.databinding.ObservableField<java.lang.String> vmForuser = null;
         androidx.databinding.ObservableField<java.lang.String> vmUsername = null;
@@ -316,7 +316,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
                     vmGnEnableGet = androidx.databinding.ViewDataBinding.safeUnbox(vmGnEnable != null ? vmGnEnable.get() : null);
 
                     // read !androidx.databinding.ViewDataBinding.safeUnbox(vm.gnEnable.get())
-                    Boolean = !vmGnEnableGet;
+                    notVmGnEnableGet = !vmGnEnableGet;
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
@@ -356,7 +356,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
 
             this.btnGn.setEnabled(vmGnEnableGet);
             // btnGw is always enabled exactly when btnGn is not.
-            this.btnGw.setEnabled(Boolean);
+            this.btnGw.setEnabled(notVmGnEnableGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
