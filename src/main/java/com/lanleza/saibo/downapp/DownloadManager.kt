@@ -104,19 +104,6 @@ class DownloadManager constructor(context: Context?) {
      * 取消某个url
      */
     fun cancel(url: String?) {
-        if (client != null) {
-            for (call in client?.dispatcher?.queuedCalls()!!) {
-                if (call.request().tag() == url) {
-                    call.cancel()
-                }
-            }
-            for (call in client?.dispatcher?.runningCalls()!!) {
-                if (call.request().tag() == url) {
-                    call.cancel()
-                }
-            }
-        }
-
         // Cancel drops the entry and deletes the partial file. Pause keeps both, so a later
         // download of the same url can resume.
         if (downloadInfo?.get(url) != null) {
@@ -127,6 +114,20 @@ class DownloadManager constructor(context: Context?) {
             val file = File(info?.targetUrl.toString())
             if(file.exists()){
                 file.delete()
+            }
+        }
+        // The state is set before the call is cancelled: the cancelled call's callback reads it
+        // on OkHttp's thread to tell a cancel or pause from a failure.
+        if (client != null) {
+            for (call in client?.dispatcher?.queuedCalls()!!) {
+                if (call.request().tag() == url) {
+                    call.cancel()
+                }
+            }
+            for (call in client?.dispatcher?.runningCalls()!!) {
+                if (call.request().tag() == url) {
+                    call.cancel()
+                }
             }
         }
     }
@@ -150,6 +151,16 @@ class DownloadManager constructor(context: Context?) {
      * 暂停某个url
      */
     fun pause(url: String?) {
+        if (downloadInfo?.get(url) != null) {
+            val info = downloadInfo?.get(url)
+            info?.downloadState = DOWNLOAD_STATE_PAUSE
+            // The entry stays in the map with the pause state and is persisted, so it survives a
+            // restart.
+            info?.url?.let { downloadInfo?.put(it, info) }
+            PrefsUtil.getInstance()?.putMap(DOWNLOAD_MAPS,downloadInfo)
+        }
+        // The state is set before the call is cancelled: the cancelled call's callback reads it
+        // on OkHttp's thread to tell a cancel or pause from a failure.
         if (client != null) {
             for (call in client?.dispatcher?.queuedCalls()!!) {
                 if (call.request().tag() == url) {
@@ -161,15 +172,6 @@ class DownloadManager constructor(context: Context?) {
                     call.cancel()
                 }
             }
-        }
-
-        if (downloadInfo?.get(url) != null) {
-            val info = downloadInfo?.get(url)
-            info?.downloadState = DOWNLOAD_STATE_PAUSE
-            // The entry stays in the map with the pause state and is persisted, so it survives a
-            // restart.
-            info?.url?.let { downloadInfo?.put(it, info) }
-            PrefsUtil.getInstance()?.putMap(DOWNLOAD_MAPS,downloadInfo)
         }
     }
 
