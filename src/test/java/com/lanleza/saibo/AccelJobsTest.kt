@@ -203,8 +203,8 @@ class AccelJobsTest {
         assertTrue(CacheUtil.singboxConfig.contains("\"server\": \"127.0.0.2\""))
         assertTrue(CacheUtil.singboxConfig.contains("example.com"))
         assertTrue(Settings.perAppProxyList.contains("com.demo.starsea.global"))
-        addTraffic(3 shl 20)
-        waitFor { detail.visible(R.id.tv_memory) && detail.text(R.id.tv_down).contains("MB") }
+        // Traffic keeps arriving, as during a game: 64 KB each 20 ms of the looper, about 3 MB a sample.
+        waitFor { addTraffic(64 shl 10); detail.visible(R.id.tv_memory) && detail.text(R.id.tv_down).contains("MB") }
 
         // Line picker: another line, speed restarts on it and the old line's end is reported.
         detail.click(R.id.ll_showline)
