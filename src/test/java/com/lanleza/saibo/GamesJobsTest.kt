@@ -510,6 +510,7 @@ class GamesJobsTest {
         centre.requireView().findViewById<View>(R.id.tv_edit).tap()
         dialogView(R.id.btn_select).tap()
         assertTrue(rows(rv).all { it.findViewById<android.widget.CheckBox>(R.id.cb_select).isChecked })
+        assertEquals(main.getString(R.string.text_cancel_all), (dialogView(R.id.btn_select) as TextView).text.toString())
         dialogView(R.id.btn_delete).tap()
         dialogView(R.id.tvConfirm).tap()
         waitFor { rv.adapter!!.itemCount == 0 }

@@ -202,6 +202,7 @@ class DownCenterFragment : BaseLazyLoadingFragment<FragmentDowncenterBinding>() 
                         // become checked. With all 5 checked, all become unchecked.
                         it.checked = selectData.size != downList.size
                     }
+                    downEditDialog?.setTextShow(selectData.size != downList.size)
                     adapter.notifyDataSetChanged()
                 }
             }))
